@@ -42,6 +42,8 @@ public class NewsActivity extends Activity
     static String mCurrentRelease;
     static String mBrijPackage = BriJ.ProgName();
     static PackageInfo pinfo = null;
+    // news server base address (e.g. http://127.0.0.1:8765, the stand-in in stubs/); null: the real hosts
+    static String mNewsServer = System.getProperty("begina.news");
     Button btnReturn;
     Button btnBack;
     
@@ -370,7 +372,7 @@ public class NewsActivity extends Activity
 	private static void MakeGetRequests(String brijVersion)
 	{
 		HttpClient httpClient = new DefaultHttpClient();
-		 HttpGet httpGet = new HttpGet("http://www.cardgame-hints.example/howto_hints/current_versions.html");
+		 HttpGet httpGet = new HttpGet((mNewsServer != null ? mNewsServer : "http://www.cardgame-hints.example") + "/howto_hints/current_versions.html");
 	     Log.i("NewsActivity", "oxo new HttpGet() created");
 	     HttpResponse httpResponse = null;
 	     try 
@@ -418,7 +420,7 @@ public class NewsActivity extends Activity
 	    	 e.printStackTrace();
 	     }
 
-		 httpGet = new HttpGet("http://cardgame-hints.example/howto_hints/howto_pages.html");
+		 httpGet = new HttpGet((mNewsServer != null ? mNewsServer : "http://cardgame-hints.example") + "/howto_hints/howto_pages.html");
 	     Log.i("NewsActivity", "oxo new HttpGet() done");
 
 	     try 

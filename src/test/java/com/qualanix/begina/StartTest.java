@@ -1,0 +1,43 @@
+package com.qualanix.begina;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start, as the README runs it: the splash with its notes, OK to the main activity,
+ * and from the fifth run of a version straight on after one second. Saves a screenshot of each
+ * screen under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest
+{
+	@Test
+	public void splashShowsNotesUntilTheFifthRunThenMovesOn() throws Exception
+	{
+		SplashScreen splash = AppRun.startSplash();
+		assertEquals(View.VISIBLE, splash.btnOK.getVisibility());
+		assertTrue(SplashScreen.mTitleText.getText().toString().contains("Acol beginner FREE"));
+		assertTrue(SplashScreen.mProAdText.getText().length() > 0);
+		AppRun.screenshot(splash, "1-splash");
+		splash.btnOK.performClick();
+		BridgeU12Activity main = AppRun.follow(splash, BridgeU12Activity.class);
+		AppRun.idle(0);
+		AppRun.screenshot(main, "2-table");
+
+		for (int run = 2; run <= 4; run++)
+			assertEquals(View.VISIBLE, AppRun.startSplash().btnOK.getVisibility());
+		SplashScreen fifth = AppRun.startSplash();
+		assertEquals(View.INVISIBLE, fifth.btnOK.getVisibility());
+		assertEquals(BridgeU12Activity.class.getName(),
+				shadowOf(fifth).getNextStartedActivity().getComponent().getClassName());
+	}
+}
