@@ -3,6 +3,7 @@ package com.qualanix.begina;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsoluteLayout;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -364,23 +367,103 @@ public class BridgeU12Activity extends Activity
 	{
 	}
 
+	// the options that the menu flips, each a boolean of C.Prefs, and its label
+	static final String[] OPTIONS = {"showPreviousPlay", "suppressFullHints", "glossaryLinksShown",
+		"imagesForSuits", "hintDebug", "autoPlayHints", "advancedDeclarerPlay", "autoSingletonPlay",
+		"doAnimation", "showTipsReqd", "putAwayDlgReqd", "overlayActionbar"};
+	static final String[] OPTION_LABELS = {"Show previous bid or play", "Basic information only",
+		"Glossary links", "Suit images", "Hint details", "Play hints", "Advanced declarer play",
+		"Play a singleton automatically", "Animation", "Did you know tips", "Put-away help",
+		"Action bar over the table"};
+	static final int MENU_TIP = 1, MENU_UNDO = 2, MENU_REPLAY = 3, MENU_SAVE = 4, MENU_LOAD = 5,
+		MENU_PLAY_ALL = 6, MENU_RESET = 7, MENU_OPTION = 100;
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		menu.add(0, 1, 0, R.string.did_you_know);
+		menu.add(0, MENU_UNDO, 0, "Undo");
+		menu.add(0, MENU_REPLAY, 0, "Replay");
+		menu.add(0, MENU_SAVE, 0, "Save deal");
+		menu.add(0, MENU_LOAD, 0, R.string.load_board);
+		menu.add(0, MENU_TIP, 0, R.string.did_you_know);
+		for (int i = 0; i < OPTIONS.length; i++)
+			menu.add(0, MENU_OPTION + i, 0, OPTION_LABELS[i]).setCheckable(true);
+		menu.add(0, MENU_PLAY_ALL, 0, "Play all hands").setCheckable(true);
+		menu.add(0, MENU_RESET, 0, "Reset options to factory");
+		return true;
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu)
+	{
+		try
+		{
+			for (int i = 0; i < OPTIONS.length; i++)
+				menu.findItem(MENU_OPTION + i).setChecked(C.Prefs.class.getDeclaredField(OPTIONS[i]).getBoolean(null));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
+		menu.findItem(MENU_PLAY_ALL).setChecked(C.Prefs.playingOption == C.playOption.PLAY_ALL_HANDS);
 		return true;
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		switch (item.getItemId())
+		int id = item.getItemId();
+		switch (id)
 		{
-		case 1:
+		case MENU_TIP:
 			BringTipToFront();
 			DisplayRandomTip();
 			return true;
+		case MENU_UNDO:
+			PlayCtl.UndoPlays();
+			return true;
+		case MENU_REPLAY:
+			PlayCtl.ResetPlays();
+			return true;
+		case MENU_SAVE:
+			SaveDeal();
+			return true;
+		case MENU_LOAD:
+			LoadDealfromPbn();
+			return true;
+		case MENU_PLAY_ALL:
+			C.Prefs.playingOption = item.isChecked() ? C.playOption.PLAY_AGAINST_COMPUTER : C.playOption.PLAY_ALL_HANDS;
+			break;
+		case MENU_RESET:
+			C.Prefs.Reset();
+			break;
+		default:
+			if (id < MENU_OPTION)
+				return super.onOptionsItemSelected(item);
+			try
+			{
+				C.Prefs.class.getDeclaredField(OPTIONS[id - MENU_OPTION]).setBoolean(null, !item.isChecked());
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new RuntimeException(e);
+			}
 		}
-		return super.onOptionsItemSelected(item);
+		C.Prefs.Save();
+		ReSizeMainView();
+		return true;
+	}
+
+	/** The save-deal dialog; its Save button is handled by SaveDealListener. */
+	static void SaveDeal()
+	{
+		Dialog dialog = new Dialog(mBrij);
+		dialog.setContentView(R.layout.save_deal);
+		dialog.setTitle("Save deal");
+		PbnReader.mSaveDealFolder = C.dealDir;
+		dialog.findViewById(R.id.btnSave).setOnClickListener(new SaveDealListener(
+				(EditText) dialog.findViewById(R.id.edtDescription), (EditText) dialog.findViewById(R.id.edtFileName),
+				(RadioGroup) dialog.findViewById(R.id.rgDealer), dialog, (RadioGroup) dialog.findViewById(R.id.rgVulnerability)));
+		dialog.show();
 	}
 }

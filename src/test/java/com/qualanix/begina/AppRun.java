@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +51,28 @@ class AppRun
 		BridgeU12Activity main = follow(splash, BridgeU12Activity.class);
 		idle(0);
 		return main;
+	}
+
+	/** Clicks the link (a ClickableSpan) of the text view that covers the given text. */
+	static void clickLink(TextView view, String text)
+	{
+		Spanned spanned = (Spanned) view.getText();
+		int at = spanned.toString().indexOf(text);
+		if (at < 0)
+			throw new AssertionError("no \"" + text + "\" in " + spanned);
+		ClickableSpan[] links = spanned.getSpans(at, at + text.length(), ClickableSpan.class);
+		if (links.length == 0)
+			throw new AssertionError("\"" + text + "\" is not a link");
+		links[0].onClick(view);
+	}
+
+	/** A touch (down, then up) at the centre of the view. */
+	static void touch(View view)
+	{
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	static void idle(long ms)
