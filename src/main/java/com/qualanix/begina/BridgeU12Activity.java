@@ -146,7 +146,8 @@ public class BridgeU12Activity extends Activity
 		for (int i = 0; i < 4; i++)
 		{
 			hands[i].mOrientation = C.HandPosition(i);
-			hands[i].mAutomation = C.Prefs.automation[hands[i].mOrientation];
+			hands[i].mAutomation = (C.Prefs.playingOption == C.playOption.PLAY_ALL_HANDS) ? 0
+					: C.Prefs.automation[hands[i].mOrientation];
 		}
 	}
 
@@ -450,6 +451,7 @@ public class BridgeU12Activity extends Activity
 			}
 		}
 		C.Prefs.Save();
+		SetHandOrientations();
 		ReSizeMainView();
 		return true;
 	}
