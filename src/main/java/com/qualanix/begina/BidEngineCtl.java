@@ -238,7 +238,6 @@ public class BidEngineCtl
         t.add(Call(statusType.oneNT, 2, 4, statusType.twoNTafter1NT, 0, 0, 0, BAL_MIN, null, "2NT invitation"));
         t.add(Call(statusType.oneNT, 3, 4, statusType.oneNT2, 0, 0, 0, BAL_MIN, null, "3NT raise"));
         t.add(Call(statusType.oneNT, 4, 0, statusType.fit6c1, 0, 0, 0, null, null, "4C over 1NT"));
-        t.add(Special(statusType.oneNT, REDOUBLE, statusType.reDouble, 0, 0, 0, "redouble of 1NT doubled"));
         t.add(Special(statusType.twoNTafter1NT, PASS, statusType.passAfter2NTInvite, 0, 0, 0, "pass of the 2NT invitation"));
 
         // transfers after 1NT

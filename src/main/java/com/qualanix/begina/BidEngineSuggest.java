@@ -2561,11 +2561,11 @@ public class BidEngineSuggest extends BidEngine {
         return bid;
     }
 
-    //With a fit, bid even if weak: if the fit bid is a pass, bid one level above RHO
+    //With a fit, bid even if weak: if the fit bid is a pass, bid one level above the current bid
     BidView ShowFitIfPoss(int ptnrSuit) {
         BidView bid, minbid;
         bid = Fit(BriJ.context().getString(R.string.fit_with_partner), ptnrSuit);
-        minbid = new BidView("With a fit, we should bid even if very weak", (rhoBid.mBidLevel + 1), ptnrSuit);
+        minbid = new BidView("With a fit, we should bid even if very weak", (currentBid.mBidLevel + 1), ptnrSuit);
         // The forced minimum is used only when the plain fit bid would pass. It must also outrank
         // RHO's bid, or RHO must have made no normal bid.
         if (bid.IsPass() && (!rhoBid.IsNormalNonPass() || minbid.HigherThan(rhoBid)))
