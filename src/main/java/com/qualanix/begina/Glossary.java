@@ -36,7 +36,7 @@ public class Glossary
 		new GlossEntry("Blackwood", "A 4NT bid asking partner how many aces he holds, on the way to a slam: 5C none or four, 5D one, 5H two, 5S three."),
 		new GlossEntry("Gerber", "A 4C bid after a no trump bid, asking partner how many aces he holds: 4D none or four, 4H one, 4S two, 4NT three."),
 		new GlossEntry("quantitative", "A raise of no trumps to 4NT that is not Blackwood: it invites a slam, and partner bids 6NT with a maximum and passes with a minimum."),
-		new GlossEntry("preempt", "An opening bid at the two, three or four level with a long suit and a weak hand. It uses up the opponents' bidding space."),
+		new GlossEntry("pre-empt", "An opening bid at the two, three or four level with a long suit and a weak hand. It uses up the opponents' bidding space."),
 		new GlossEntry("weak two", "An opening of 2D, 2H or 2S showing a good six-card suit and about 6-10 points."),
 		new GlossEntry("strong two", "An opening bid at the two level showing a very strong hand, forcing partner to reply."),
 		new GlossEntry("Benji", "Benjamin twos: 2C shows a strong hand, 2D a game-forcing one, and 2H and 2S are weak twos."),

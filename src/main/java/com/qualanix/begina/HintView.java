@@ -1692,8 +1692,7 @@ public class HintView extends TabHost
             StyleableSpannableStringBuilder builder = new StyleableSpannableStringBuilder()
             .append(PbnHeading())
             .append(MakePbnBrdLinks(false))
-            .append(PbnTournResult())
-            .append(FormatMakeableContracts(BridgeU12Activity.makeableContracts));
+            .append(PbnTournResult());
 
             mPbnMakeablesText = new StyleableSpannableStringBuilder()
                     .append(FormatMakeableContracts(BridgeU12Activity.makeableContracts));

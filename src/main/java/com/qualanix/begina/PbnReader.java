@@ -232,6 +232,8 @@ public class PbnReader
 		{
 			Log.e(TAG, "board " + (index + 1) + " is malformed: Deal \"" + b.Tag("Deal") + "\" Dealer \""
 					+ b.Tag("Dealer") + "\" Vulnerable \"" + b.Tag("Vulnerable") + "\"");
+			Toast.makeText(BriJ.context(), "Board " + (b.Tag("Board").isEmpty() ? Integer.toString(index + 1) : b.Tag("Board"))
+					+ " cannot be dealt: its Deal, Dealer or Vulnerable tag is missing or malformed", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		mDeal = deal;
@@ -244,9 +246,10 @@ public class PbnReader
 		BridgeU12Activity.pbnLastBoard = "Board \"" + (b.Tag("Board").isEmpty() ? Integer.toString(index + 1) : b.Tag("Board")) + "\"";
 		BridgeU12Activity.mFileDescFromDealFile = mFileDescription;
 
-		String site = b.Tag("Site");
-		BridgeU12Activity.mEventFromDealFile = (site.isEmpty() || site.equals("?") || site.equals("#"))
-				? b.Tag("Event") : b.Tag("Event") + ", " + site;
+		// "title,location" as the Aim tab splits it; each part brings its own line end
+		String event = b.Tag("Event"), site = b.Tag("Site");
+		BridgeU12Activity.mEventFromDealFile = (event.isEmpty() || event.equals("?")) ? event
+				: event + "\n" + ((site.isEmpty() || site.equals("?")) ? "" : "," + site + "\n");
 
 		StringBuilder players = new StringBuilder();
 		String[] seatNames = {"North", "East", "South", "West"};
