@@ -92,7 +92,6 @@ public class BridgeU12Activity extends Activity
 			mCardTable.addView(hands[i], new AbsoluteLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
 		}
-		SetHandOrientations();
 		ContractLayout contract = new ContractLayout(this);
 		mContractWindow = contract;
 		mCardTable.addView(contract, new AbsoluteLayout.LayoutParams(
@@ -165,8 +164,8 @@ public class BridgeU12Activity extends Activity
 			hands[i].mDummyExposed = false;
 			hands[i].NewDeal(cards);
 		}
-		SetHandOrientations();
 		PlayHistory.Restart();
+		BidCtl.mRoboTargetContract = null;
 		HintView.BlankHintForNewGame();
 		hintView.ClearPbnMakeables();
 	}
@@ -258,6 +257,7 @@ public class BridgeU12Activity extends Activity
 	/** Bidding stage, behind the pause screen whose touch starts the auction at the dealer. */
 	static void StartBidding()
 	{
+		SetHandOrientations();
 		C.SetBiddingMode();
 		ReSizeMainView();
 		C.EstablishPauseScreen();
@@ -337,6 +337,9 @@ public class BridgeU12Activity extends Activity
 	{
 		mDummy = C.Partner(PlayCtl.mDeclarer);
 		C.GetHandAtUpDownOrientation(mDummy).mDummyExposed = show;
+		// the user plays both hands of the user's side when it declares
+		if (show && C.SameSide(PlayCtl.mDeclarer, PlayCtl.myDirection))
+			C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.myDirection)).mAutomation = 0;
 		ReSizeMainView();
 	}
 

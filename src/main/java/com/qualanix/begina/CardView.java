@@ -144,8 +144,11 @@ public class CardView extends View
 			return;
 		float corner = w / 10f;
 		mRect.set(1, 1, w - 1, h - 1);
+		// the user sees the hands the user plays: South, and North when North declares for the user
 		boolean faceUp = mState != stateType.INHAND || myHand.mOrientation == 2
-				|| C.Prefs.cardsVisible || myHand.mDummyExposed;
+				|| C.Prefs.cardsVisible || myHand.mDummyExposed
+				|| (C.Playing() && PlayCtl.mRoundNumber >= 1 && PlayCtl.mRoundNumber <= 13
+					&& myHand.mOrientation == PlayCtl.mDeclarer && C.SameSide(PlayCtl.mDeclarer, PlayCtl.myDirection));
 
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setColor(faceUp ? Color.WHITE : BACK_COLOUR);

@@ -75,7 +75,7 @@ public class ContractLayout extends LinearLayout
 
 	/**
 	 * At the start of each trick: shows the contract (the final contract of the auction, from
-	 * BidCtl) and the tricks the declarer's side has made.
+	 * BidCtl) and the tricks the declarer's side has made; after the 13th trick, the result too.
 	 */
 	static void SetTricksMade(int tricks)
 	{
@@ -83,17 +83,17 @@ public class ContractLayout extends LinearLayout
 		txtContract.setText(Integer.toString(mBriJContractLevel) + C.suitChar(PlayCtl.mContractSuit)
 				+ (BidCtl.mLatestBidWasRedoubled ? "XX" : BidCtl.mLatestBidWasDoubled ? "X" : "")
 				+ " " + C.dirText(C.OrigPosition(PlayCtl.mDeclarer)));
-		txtTricks.setText("Tricks: " + Integer.toString(tricks));
+		int over = tricks - (mBriJContractLevel + 6);
+		txtTricks.setText("Tricks: " + Integer.toString(tricks) + ((PlayCtl.mRoundNumber <= 13) ? "" : "  "
+				+ (over == 0 ? "made" : over > 0 ? "+" + Integer.toString(over) : "down " + Integer.toString(-over))));
 	}
 
 	/** after the 13th trick: shows the result and adds the game to the score sheet */
 	static void EndPlay()
 	{
-		int tricks = PlayCtl.mTricksMade;
-		int over = tricks - (mBriJContractLevel + 6);
-		txtTricks.setText("Tricks: " + Integer.toString(tricks) + "  "
-				+ (over == 0 ? "made" : over > 0 ? "+" + Integer.toString(over) : "down " + Integer.toString(-over)));
-		Log.i(TAG, "EndPlay tricks " + Integer.toString(tricks));
+		SetTricksMade(PlayCtl.mTricksMade);
+		HintView.SetAutoState(false);		// the Auto button too is off at the end of play
+		Log.i(TAG, "EndPlay tricks " + Integer.toString(PlayCtl.mTricksMade));
 		BridgeU12Activity.mScoreSheet.AddGame();
 	}
 }

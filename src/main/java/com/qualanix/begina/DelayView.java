@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 /**
  * A note shown during the pause before a finished trick is put away: it says why play waits
- * and that a touch puts the trick away now. It adds itself to its parent, as PauseView does.
+ * and that a touch puts the trick away now. It adds itself to its parent, as PauseView does, and
+ * leaves when the trick has been put away.
  */
 @SuppressLint("ViewConstructor")
 public class DelayView extends TextView
@@ -28,7 +29,20 @@ public class DelayView extends TextView
 		setPadding(pad, pad, pad, pad);
 		parent.addView(this);
 		bringToFront();
+		postDelayed(mWatch, 100);
 	}
+
+	// the note goes once its trick has been put away, however that happened
+	private final Runnable mWatch = new Runnable()
+	{
+		public void run()
+		{
+			if (PlayCtl.mPutAwayHandler == null)
+				Close();
+			else
+				postDelayed(this, 100);
+		}
+	};
 
 	@Override
 	public boolean onTouchEvent(MotionEvent evt)

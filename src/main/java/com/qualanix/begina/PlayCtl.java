@@ -419,9 +419,9 @@ public class PlayCtl
 			// to be put away.
 			if (!(mRoundNumber == 13 && IsEndOfRound()) && (mPutAwayHandler==null))
 			{
-				CardView cardSuggest = Suggest(mPlayDirection, mRoundLeadDirection, mLeadSuit, mWinningCard);
 				HandView hand = C.GetHandAtUpDownOrientation(mPlayDirection);
 				hand.SetCardsSeen(mPlayDirection, DummyExposed());
+				CardView cardSuggest = Suggest(mPlayDirection, mRoundLeadDirection, mLeadSuit, mWinningCard);
 				if (cardSuggest != null)
 					BridgeU12Activity.ShowPlayHint(cardSuggest, true,true);
 			}

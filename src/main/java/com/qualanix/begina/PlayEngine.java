@@ -390,7 +390,10 @@ public class PlayEngine
 	// ************************************************************************* CAN'T FOLLOW
 	CardView RuffOrDiscard(ArrayList<CardView> cards, CardView winningCard)
 	{
-		if (mContractSuit < 4 && winningCard.getMyDirection() != C.Partner(mPlayDirection))
+		// partner's card is left to win when no opponent still to play can beat it in its suit
+		boolean partnerWins = winningCard.getMyDirection() == C.Partner(mPlayDirection)
+				&& (mSeat == 3 || !OpponentMayBeat(winningCard.GetSuit(), winningCard.GetDenom()));
+		if (mContractSuit < 4 && !partnerWins)
 		{
 			ArrayList<CardView> trumps = CardsHeld(mContractSuit);
 			CardView ruff = null;		// lowest trump that wins
