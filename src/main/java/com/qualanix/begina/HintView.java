@@ -2064,8 +2064,8 @@ public class HintView extends TabHost
 
         StyleableSpannableStringBuilder stringBuilder = new StyleableSpannableStringBuilder();
 
-        int compassDirection = C.OrigPosition(physicalDirection);
-        if (!mBidHintingMode  && compassDirection == C.Partner(PlayCtl.mDeclarer))
+        int tableDirection = C.HandPosition(physicalDirection);
+        if (!mBidHintingMode  && tableDirection == C.Partner(PlayCtl.mDeclarer))
         {
             if (PlayCtl.DummyExposed())
                 return stringBuilder; //ignore partner's hand if dummy is going to appear
