@@ -296,9 +296,8 @@ public class BidCtl
         ContractLayout.mBriJContractLevel = mCurrentLevel;
         for (int i = 0; i < 4; i++)
             mEndOfBiddingInfo[i] = C.GetHandForCompassDir(i).mBidAndCountInfers.CopyInferredData();
-        // auto bidding ends with the auction (play starts with Auto off)
-        mIsAutoBidMode = false;
-        C.SetFastAutoBid();
+        // auto bidding ends with the auction (play starts with Auto off, its button too)
+        HintView.SetAutoState(false);
         BridgeU12Activity.hintView.ClearHint();
 
         C.SetPlayingMode();

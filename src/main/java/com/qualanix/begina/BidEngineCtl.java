@@ -442,7 +442,7 @@ public class BidEngineCtl
             case fit2:
                 return "Supports partner's suit: a fit of 8 cards or more.";
             case transfer1:
-                return BriJ.context().getString(R.string.transfer_).trim() + ": shows 5 cards in the suit above.";
+                return BriJ.context().getString(R.string.transfer_) + " Shows 5 cards in the suit above.";
             case minortransfer1:
                 return "Transfer to a minor: shows a long minor.";
             case weaktakeout:
@@ -454,7 +454,7 @@ public class BidEngineCtl
             case transfer4:
                 return "Answered the 2NT invitation after the transfer.";
             case stayman1:
-                return BriJ.context().getString(R.string.stayman_convention_).trim() + ": asks for a 4-card major.";
+                return BriJ.context().getString(R.string.stayman_convention_) + " Asks for a 4-card major.";
             case stayman2:
                 return "Answered Stayman: 2D denies a 4-card major, 2H or 2S shows four.";
             case stayman3:
@@ -511,9 +511,9 @@ public class BidEngineCtl
             case jumpedAfterUcb:
                 return "Jumped after the cue bid: a sound overcall.";
             case takeoutDouble:
-                return BriJ.context().getString(R.string.takeout_double_).trim() + ": opening values, short in their suit.";
+                return BriJ.context().getString(R.string.takeout_double_) + " Opening values, short in their suit.";
             case negativeDouble:
-                return BriJ.context().getString(R.string.negative_double_).trim() + ": values and the unbid suits.";
+                return BriJ.context().getString(R.string.negative_double_) + " Values and the unbid suits.";
             case takeoutDoubleResponse:
                 return "Answered partner's takeout double.";
             case responsiveDouble:
@@ -521,7 +521,7 @@ public class BidEngineCtl
             case reDouble:
                 return "Redouble: 10 points or more.";
             case penaltyDouble:
-                return BriJ.context().getString(R.string.penalty_double_).trim() + ": expects to defeat the contract.";
+                return BriJ.context().getString(R.string.penalty_double_) + " Expects to defeat the contract.";
             case NTdoubled:
                 return "Penalty double of 1NT: 15 points or more.";
             case benj21:
@@ -579,7 +579,7 @@ public class BidEngineCtl
             case afterElh:
                 return "Chose one of partner's ELH suits.";
             case asptro:
-                return BriJ.context().getString(R.string.asptro_).trim() + ": a two-suited overcall of 1NT.";
+                return BriJ.context().getString(R.string.asptro_) + "a two-suited overcall of 1NT.";
             case afterAsptro:
             case afterAsptroResponse:
                 return "Answered partner's ASPTRO.";

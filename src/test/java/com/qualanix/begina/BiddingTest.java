@@ -1,0 +1,265 @@
+package com.qualanix.begina;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The auction: pause screen, robot calls, the bidding box, hints, Auto, Rebid and the rules under them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BiddingTest
+{
+	BridgeU12Activity main;
+
+	static final String[] STAYMAN = {"K93.KJ42.Q85.A73", "Q84.T75.AJ73.QT4", "AJ75.AQ9.T4.K986", "T62.863.K962.J52"};
+
+	@Before
+	public void start()
+	{
+		C.Prefs.Reset();		// the options of a first start, whatever an earlier test left
+		main = AppRun.startMain();
+		C.mRotation = 0;
+		BridgeU12Activity.SetHandOrientations();
+	}
+
+	/** Deals hands N, E, S, W given as "spades.hearts.diamonds.clubs", and puts up the pause screen. */
+	static void deal(int dealer, String... hands)
+	{
+		int[] owner = new int[52];
+		for (int seat = 0; seat < 4; seat++)
+		{
+			String[] suits = hands[seat].split("\\.", -1);
+			for (int i = 0; i < 4; i++)
+				for (char r : suits[i].toCharArray())
+					owner[(3 - i) * 13 + "23456789TJQKA".indexOf(r)] = seat;
+		}
+		BridgeU12Activity.DealCards(owner);
+		BidCtl.mDealer = dealer;
+		BridgeU12Activity.StartBidding();
+	}
+
+	/** The calls so far: "N 1NT oneNT, E Pass noPrevBid, ...". */
+	static String auction()
+	{
+		StringBuilder s = new StringBuilder();
+		for (BidView b : BidEngine.bids)
+			s.append(s.length() == 0 ? "" : ", ").append("NESW".charAt(b.getMyNSEWDirection())).append(' ')
+					.append(b.ToString()).append(' ').append(b.Status);
+		return s.toString();
+	}
+
+	static Button box(int row, int i)
+	{
+		return (Button) BidCtl.mBiddingBox.mRows[row].getChildAt(i);
+	}
+
+	/** The robots bid all four hands: Auto on the pause screen, then wait for the end. */
+	static String autoAuction()
+	{
+		HintView.btnAuto.performClick();
+		AppRun.idle(60000);
+		return auction();
+	}
+
+	@Test
+	public void pauseStartsAtTheDealerRobotsCallAndTheBoxTakesOnlyLegalCalls() throws Exception
+	{
+		// West deals and opens 1S, North passes, East overcalls; then South
+		deal(3, "732.T98.T97.T986", "T9.AQ543.AJ6.AQ5", "K65.J76.K43.K432", "AQJ84.K2.Q852.J7");
+		assertTrue(C.pauseIsVisible);
+		assertFalse(BidCtl.BiddingIsStarted());
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		String robots = auction();
+		assertTrue(robots, robots.startsWith("W 1♠ oneSuit, N Pass noPrevBid, E "));
+		assertEquals(3, BidEngine.bids.size());
+		assertTrue(BidCtl.IsUsersTurn());
+		assertEquals(View.VISIBLE, BidCtl.mBiddingBox.getVisibility());
+		AppRun.screenshot(main, "bidding-box");
+
+		box(0, 0).performClick();		// 1C after 1S: refused
+		box(1, 0).performClick();
+		assertEquals(robots, auction());
+		assertTrue(Toast.mCurrentMessage, Toast.mCurrentMessage.contains("not allowed"));
+		assertTrue(BidCtl.IsUsersTurn());
+
+		box(0, 3).performClick();		// 4S is placed and shown
+		box(1, 3).performClick();
+		BidView placed = BidEngine.bids.get(3);
+		assertEquals("4♠", placed.ToString());
+		assertEquals(2, placed.getMyNSEWDirection());
+		assertTrue(BidCtl.mAuctionView.indexOfChild(placed) >= 0);
+		assertEquals(View.GONE, BidCtl.mBiddingBox.getVisibility());
+		assertFalse(BidCtl.IsUsersTurn());
+	}
+
+	@Test
+	public void hintExplainsTheSuggestionAndItsLinkBids()
+	{
+		deal(0, STAYMAN);
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		String hint = HintView.mTextSuggest.getText().toString();
+		assertTrue(hint, hint.contains("South bid") && hint.contains("2♣") && hint.contains("Stayman"));
+		AppRun.clickLink(HintView.mTextSuggest, "Touch here to bid");
+		assertEquals("N 1NT oneNT, E Pass noPrevBid, S 2♣ stayman1", auction());
+
+		// at the user's next turn a touch on a card of the auction explains that call
+		AppRun.idle(10000);
+		assertTrue(BidCtl.IsUsersTurn());
+		AppRun.touch(BidEngine.bids.get(0));
+		hint = HintView.mTextSuggest.getText().toString();
+		assertTrue(hint, hint.contains("North bid") && hint.contains("1NT opening"));
+	}
+
+	@Test
+	public void autoBidsToTheContractAndRebidStartsTheSameDealAgain()
+	{
+		// 1NT - 2C Stayman - 2H - 3NT: North, who named no-trumps first, declares
+		deal(0, STAYMAN);
+		assertEquals("N 1NT oneNT, E Pass noPrevBid, S 2♣ stayman1, W Pass noPrevBid, N 2♥ stayman2, "
+				+ "E Pass noPrevBid, S 3NT stayman3, W Pass noPrevBid, N Pass pass, E Pass noPrevBid", autoAuction());
+		assertEquals(3, BidCtl.mCurrentLevel);
+		assertEquals(4, BidCtl.mCurrentSuit);
+		assertEquals(0, BidCtl.mDeclarer);
+		assertEquals("3NT by N", BidCtl.mRoboTargetContract);
+		assertTrue(C.Playing());
+		assertEquals(main.getString(R.string.touch_anywhere_to_start_play), C.pauseView.txtPause.getText().toString());
+		assertEquals(main.getString(R.string.auto), HintView.btnAuto.getText().toString());
+
+		String south = BridgeU12Activity.hands[2].mCards.toString();
+		HintView.btnRebid.performClick();
+		assertTrue(C.Bidding());
+		AppRun.idle(10000);
+		assertEquals(south, BridgeU12Activity.hands[2].mCards.toString());
+		assertEquals("N 1NT oneNT, E Pass noPrevBid", auction());
+		assertTrue(BidCtl.IsUsersTurn());
+	}
+
+	@Test
+	public void fourPassesDealAgain()
+	{
+		deal(0, "A32.K32.K32.J432", "K54.Q54.J654.A65", "Q76.J876.A87.K87", "JT98.AT9.QT9.QT9");
+		String south = BridgeU12Activity.hands[2].mCards.toString();
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(2, 0).performClick();
+		AppRun.idle(10000);
+		assertEquals("N Pass noPrevBid, E Pass noPrevBid, S Pass noPrevBid, W Pass noPrevBid", auction());
+		assertEquals(1, BidCtl.mDealer);
+		assertEquals(1, BridgeU12Activity.vulnerability);
+		assertNotEquals(south, BridgeU12Activity.hands[2].mCards.toString());
+		assertTrue(C.Bidding());
+		assertEquals(main.getString(R.string.touch_anywhere_to_start_bidding), C.pauseView.txtPause.getText().toString());
+	}
+
+	@Test
+	public void isValidRanksCallsAndAllowsDoublesOnlyOfTheOpponents()
+	{
+		BidEngine.NewAuction();
+		BidView oneS = new BidView("", 1, 3);
+		assertFalse(new BidView("", 1, 0).IsValid(oneS));
+		assertFalse(new BidView("", 1, 3).IsValid(oneS));
+		assertTrue(new BidView("", 1, 4).IsValid(oneS));
+		assertTrue(new BidView("", 2, 0).IsValid(oneS));
+		assertFalse(new BidView("", 8, 0).IsValid(null));
+		assertTrue(new BidView("", "pass").IsValid(oneS));
+
+		BidView dbl = new BidView("", 1, 3, BiddingBox.specialType.DOUBLE);
+		BidView rdbl = new BidView("", 1, 3, BiddingBox.specialType.REDOUBLE);
+		assertFalse(dbl.IsValid(null));					// nothing to double
+		BidEngine.bids.add(oneS);
+		assertTrue(dbl.IsValid(oneS));					// the opponents' call
+		assertFalse(rdbl.IsValid(oneS));
+		BidEngine.bids.add(new BidView("", "pass"));
+		assertFalse(dbl.IsValid(oneS));					// partner's call
+		BidEngine.bids.add(new BidView("", "pass"));
+		assertTrue(dbl.IsValid(oneS));					// in the protective seat
+		BidEngine.bids.add(dbl);
+		assertTrue(rdbl.IsValid(oneS));
+		assertFalse(dbl.IsValid(oneS));					// no double of a double
+	}
+
+	@Test
+	public void auctionEndsAfterThreePassesOrFourWithTheFirstOfTheSideToNameTheStrain()
+	{
+		BidCtl.mDealer = 0;
+		BidCtl.NewAuction();
+		BidView pass = new BidView("", "pass");
+		for (int i = 0; i < 3; i++)
+			BidCtl.Record(pass);
+		assertFalse(BidCtl.AuctionOver());
+		BidCtl.Record(pass);
+		assertTrue(BidCtl.AuctionOver());
+
+		BidCtl.NewAuction();
+		BidCtl.Record(pass);								// N
+		BidCtl.Record(new BidView("", 1, 2));				// E 1H
+		BidCtl.Record(new BidView("", 1, 2, BiddingBox.specialType.DOUBLE));
+		BidCtl.Record(new BidView("", 3, 2));				// W 3H: the double is gone
+		BidCtl.Record(pass);
+		BidCtl.Record(pass);
+		assertFalse(BidCtl.AuctionOver());
+		BidCtl.Record(pass);
+		assertTrue(BidCtl.AuctionOver());
+		assertEquals(1, BidCtl.mDeclarer);
+		assertEquals(3, BidCtl.mCurrentLevel);
+		assertFalse(BidCtl.mLatestBidWasDoubled);
+	}
+
+	@Test
+	public void switchTableGivesEachStatusItsPositionPlusOne() throws Exception
+	{
+		Method m = BidEngineSuggest.class.getDeclaredMethod("$SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType");
+		m.setAccessible(true);
+		int[] table = (int[]) m.invoke(null);
+		assertSame(table, m.invoke(null));
+		BidEngineCtl.statusType[] all = BidEngineCtl.statusType.values();
+		assertEquals(all.length, table.length);
+		for (BidEngineCtl.statusType s : all)
+			assertEquals(s.ordinal() + 1, table[s.ordinal()]);
+		// the case labels of the Suggest switches
+		String[] labelled = {"2 pass", "4 oneNT", "17 stayman1", "21 oneSuit", "46 takeoutDouble", "53 benj21",
+				"74 benjStrongRelay", "85 fourNT", "86 Gerber", "92 quant4NT", "93 keyCards5C", "97 catchall"};
+		for (String l : labelled)
+			assertEquals(l, Integer.parseInt(l.split(" ")[0]), table[BidEngineCtl.statusType.valueOf(l.split(" ")[1]).ordinal()]);
+	}
+
+	@Test
+	public void bidTableGivesTransferWeakTwoAndTakeoutDoubleStatuses()
+	{
+		C.Prefs.majorTransfers = true;
+		try
+		{
+			deal(0, "K93.KJ4.Q852.A73", "Q852.T5.AJ7.KT64", "AJ7.Q9762.T64.Q9", "T64.A83.K93.J852");
+			assertEquals("N 1NT oneNT, E Pass noPrevBid, S 2♦ transfer1, W Pass noPrevBid, N 2♥ transfer2, "
+					+ "E Pass noPrevBid, S Pass pass, W Pass noPrevBid", autoAuction());
+		}
+		finally
+		{
+			C.Prefs.majorTransfers = false;
+		}
+
+		deal(0, "KQT984.72.Q85.73", "A62.Q95.AT62.Q95", "J5.AJ84.K94.AJ84", "73.KT63.J73.KT62");
+		String weakTwo = autoAuction();
+		assertTrue(weakTwo, weakTwo.startsWith("N 2♠ benj21, E X takeoutDouble, S 3♠ fit2"));
+
+		deal(0, "AQJ84.K2.Q852.J7", "6.AJ84.KJ76.AQ52", "975.T97.AT94.T98", "KT32.Q653.3.K643");
+		String takeout = autoAuction();
+		assertTrue(takeout, takeout.startsWith("N 1♠ oneSuit, E X takeoutDouble, S Pass passAfter1suit, "
+				+ "W 3♥ takeoutDoubleResponse"));
+	}
+}
