@@ -328,6 +328,7 @@ public class BidCtl
         BridgeU12Activity.ReturnCardsToHand();
         for (HandView hand : BridgeU12Activity.hands)
             hand.mDummyExposed = false;
+        BridgeU12Activity.SetHandOrientations();	// the seats' own automation again after play
         PlayHistory.Restart();
         C.SetBiddingMode();
         HintView.BlankHintForNewGame();
