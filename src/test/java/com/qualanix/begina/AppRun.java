@@ -75,6 +75,20 @@ class AppRun
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Deals hands N, E, S, W given as "spades.hearts.diamonds.clubs" (T for the ten). */
+	static void deal(String... hands)
+	{
+		int[] owner = new int[52];
+		for (int seat = 0; seat < 4; seat++)
+		{
+			String[] suits = hands[seat].split("\\.", -1);
+			for (int i = 0; i < 4; i++)
+				for (char r : suits[i].toCharArray())
+					owner[(3 - i) * 13 + "23456789TJQKA".indexOf(r)] = seat;
+		}
+		BridgeU12Activity.DealCards(owner);
+	}
+
 	static void idle(long ms)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

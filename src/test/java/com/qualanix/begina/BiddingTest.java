@@ -38,15 +38,7 @@ public class BiddingTest
 	/** Deals hands N, E, S, W given as "spades.hearts.diamonds.clubs", and puts up the pause screen. */
 	static void deal(int dealer, String... hands)
 	{
-		int[] owner = new int[52];
-		for (int seat = 0; seat < 4; seat++)
-		{
-			String[] suits = hands[seat].split("\\.", -1);
-			for (int i = 0; i < 4; i++)
-				for (char r : suits[i].toCharArray())
-					owner[(3 - i) * 13 + "23456789TJQKA".indexOf(r)] = seat;
-		}
-		BridgeU12Activity.DealCards(owner);
+		AppRun.deal(hands);
 		BidCtl.mDealer = dealer;
 		BridgeU12Activity.StartBidding();
 	}

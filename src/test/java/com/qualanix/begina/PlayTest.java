@@ -328,15 +328,7 @@ public class PlayTest
 	 */
 	static void deal(String... hands)
 	{
-		int[] owner = new int[52];
-		for (int seat = 0; seat < 4; seat++)
-		{
-			String[] suits = hands[seat].split("\\.", -1);
-			for (int i = 0; i < 4; i++)
-				for (char r : suits[i].toCharArray())
-					owner[(3 - i) * 13 + "23456789TJQKA".indexOf(r)] = seat;
-		}
-		BridgeU12Activity.DealCards(owner);
+		AppRun.deal(hands);
 		for (HandView h : BridgeU12Activity.hands)
 			assertEquals(13, h.mCards.size());
 		PlayCtl.mRoundNumber = 1;
