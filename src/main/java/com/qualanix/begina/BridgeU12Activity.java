@@ -69,7 +69,6 @@ public class BridgeU12Activity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		mBrij = this;
-		C.SetScreenConfiguration();
 		if (C.Prefs.overlayActionbar)
 			getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		mActionBar = getActionBar();
