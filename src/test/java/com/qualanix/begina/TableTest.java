@@ -1,6 +1,7 @@
 package com.qualanix.begina;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,13 @@ public class TableTest
 		assertTrue(help.getSpans(0, help.length(), ClickableSpan.class).length > 0);
 		for (android.widget.Button button : HintView.buttons)
 			assertTrue(button.getText().length() > 0);
+
+		// Options shows the action bar with the options menu; a long press on the table hides it
+		assertFalse(BridgeU12Activity.mActionBar.isShowing());
+		HintView.btnMenu.performClick();
+		assertTrue(BridgeU12Activity.mActionBar.isShowing());
+		BridgeU12Activity.mCardTable.performLongClick();
+		assertFalse(BridgeU12Activity.mActionBar.isShowing());
 	}
 
 	@Test
