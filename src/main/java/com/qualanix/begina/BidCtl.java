@@ -325,11 +325,8 @@ public class BidCtl
         Log.i(TAG, "Rebid");
         mHandler.removeCallbacks(mRobotCall);
         C.ClearPause();
-        BridgeU12Activity.ReturnCardsToHand();
-        for (HandView hand : BridgeU12Activity.hands)
-            hand.mDummyExposed = false;
+        BridgeU12Activity.ClearPlay();
         BridgeU12Activity.SetHandOrientations();	// the seats' own automation again after play
-        PlayHistory.Restart();
         C.SetBiddingMode();
         HintView.BlankHintForNewGame();
         BridgeU12Activity.ReSizeMainView();

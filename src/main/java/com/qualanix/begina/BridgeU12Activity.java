@@ -290,13 +290,19 @@ public class BridgeU12Activity extends Activity
 				hand.ReturnCardToHand(card);
 	}
 
-	/** Replay the contract from the opening lead. */
-	static void RestartGamePlay()
+	/** Every card back in its hand, dummy hidden again and no play recorded. */
+	static void ClearPlay()
 	{
 		ReturnCardsToHand();
 		for (HandView hand : hands)
 			hand.mDummyExposed = false;
 		PlayHistory.Restart();
+	}
+
+	/** Replay the contract from the opening lead. */
+	static void RestartGamePlay()
+	{
+		ClearPlay();
 		PlayCtl.StartFirstRound(PlayCtl.mDeclarer, PlayCtl.mContractSuit);
 	}
 
@@ -304,15 +310,17 @@ public class BridgeU12Activity extends Activity
 	static void RotateTableAndRestart()
 	{
 		C.mRotation = (C.mRotation + 1) % 4;
-		SetHandOrientations();
 		if (C.Playing())
+		{
+			SetHandOrientations();
 			PlayCtl.RotateTable();
+			ReSizeMainView();
+		}
 		else
 		{
 			BidCtl.mDealer = C.Rotate(BidCtl.mDealer);
-			StartBidding();
+			StartBidding();		// it lays the hands out for the new seats
 		}
-		ReSizeMainView();
 	}
 
 	static void ReSizeMainView()

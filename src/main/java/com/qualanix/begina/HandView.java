@@ -376,11 +376,7 @@ public class HandView extends HandViewCtl
 	/** how many of A, K, Q, J */
 	int Top4Hons(int suit)
 	{
-		int count = 0;
-		for (int denom = 9; denom <= 12; denom++)
-			if (Holds(denom, suit))
-				count++;
-		return count;
+		return Top3Hons(suit) + (Holds(9, suit) ? 1 : 0);
 	}
 
 	/** the longest suit; of equal lengths the higher suit */
