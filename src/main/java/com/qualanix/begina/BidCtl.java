@@ -157,11 +157,17 @@ public class BidCtl
         return bid;
     }
 
-    // The next seat: a robot calls after the pause, the user gets the box and the hint.
+    // The next seat: a robot calls after the pause, the user gets the box and the hint. The
+    // robot's call is explained too: the hint tab says the hint comes at the user's turn, and
+    // Auto reads the seat of the explained call.
     static void NextCall()
     {
         if (IsRobot(mBidDirection))
+        {
+            BidView call = mEngine.Suggest(mBidDirection);
+            BridgeU12Activity.hintView.ExplainBid(call, call.Explanation(), false);
             PostRobotCall();
+        }
         else
         {
             mAwaitingUser = true;
@@ -281,6 +287,8 @@ public class BidCtl
         mStarted = false;
         mAwaitingUser = false;
         mBiddingBox.Hide();
+        // auto bidding ends with the auction (play starts with Auto off, its button too)
+        HintView.SetAutoState(false);
         if (mCurrentLevel == 0)
         {
             Log.i(TAG, "passed out");
@@ -296,8 +304,6 @@ public class BidCtl
         ContractLayout.mBriJContractLevel = mCurrentLevel;
         for (int i = 0; i < 4; i++)
             mEndOfBiddingInfo[i] = C.GetHandForCompassDir(i).mBidAndCountInfers.CopyInferredData();
-        // auto bidding ends with the auction (play starts with Auto off, its button too)
-        HintView.SetAutoState(false);
         BridgeU12Activity.hintView.ClearHint();
 
         C.SetPlayingMode();

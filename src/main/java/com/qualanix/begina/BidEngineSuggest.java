@@ -1532,7 +1532,7 @@ public class BidEngineSuggest extends BidEngine {
 				&& hcp < 11     //but no more than 10 HCP (and no opening bid)
 				&& hand.SuitCount(hand.LongestMajor())<4) { //and no 4 card major
 			myBid = new BidView(
-					BriJ.context().getString(R.string.open_weak_4_),3,
+					BriJ.context().getString(R.string.open_weak_4_),4,
 					0);
 			//not an opening bid
 		} else if(hand.SuitCount(1) >= 7 //diamond suit of 7 or more

@@ -233,9 +233,11 @@ public class BidView extends View
     String Explanation()
     {
         String hint = BidEngineCtl.GetHint(Status, this);
-        if (mExplain == null || mExplain.isEmpty())
+        if (mExplain == null || hint.contains(mExplain))
             return hint;
-        return hint.isEmpty() ? mExplain : mExplain + ". " + hint;
+        if (mExplain.contains(hint))
+            return mExplain;
+        return mExplain + (mExplain.endsWith(".") ? " " : ". ") + hint;
     }
 
     @Override

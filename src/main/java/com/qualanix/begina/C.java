@@ -408,7 +408,7 @@ public class C
             preEmptMin = 6;
             preEmptMax = 10;
             strongClubMin = 23;
-            oneNTocallMin = 15;
+            oneNTocallMin = 16;
             oneNTocallMax = 18;
             minStrongOcallHcp = 12;
             maxStrongOcallHcp = 16;
@@ -557,7 +557,7 @@ public class C
             static final int[][][] BASE = {
                     {{0, 0}, {2, 1}, {3, 1}, {2, 1}, {2, 1}, {1, 0}},
                     {{0, 0}, {1, 0}, {3, 1}, {1, 0}, {1, 0}, {1, 0}}};
-            static final String[] REASONS = {"2nd position", "3rd position", "protective position",
+            static final String[] REASONS = {"3rd position", "4th position", "protective position",
                     "weak response to partner's overcall", "weak response to partner's double",
                     "support for partner's opening"};
 

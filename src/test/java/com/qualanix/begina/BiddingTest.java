@@ -108,6 +108,8 @@ public class BiddingTest
 		assertTrue(hint, hint.contains("South bid") && hint.contains("2♣") && hint.contains("Stayman"));
 		AppRun.clickLink(HintView.mTextSuggest, "Touch here to bid");
 		assertEquals("N 1NT oneNT, E Pass noPrevBid, S 2♣ stayman1", auction());
+		String why = BidEngine.bids.get(2).Explanation();
+		assertEquals(why, why.indexOf("Stayman convention"), why.lastIndexOf("Stayman convention"));
 
 		// at the user's next turn a touch on a card of the auction explains that call
 		AppRun.idle(10000);
@@ -131,6 +133,10 @@ public class BiddingTest
 		assertTrue(C.Playing());
 		assertEquals(main.getString(R.string.touch_anywhere_to_start_play), C.pauseView.txtPause.getText().toString());
 		assertEquals(main.getString(R.string.auto), HintView.btnAuto.getText().toString());
+		int[] banner = new int[2], grid = new int[2];
+		C.pauseView.txtPause.getLocationOnScreen(banner);
+		BidCtl.mAuctionView.getLocationOnScreen(grid);
+		assertTrue(banner[1] + C.pauseView.txtPause.getHeight() <= grid[1]);	// the auction stays readable
 
 		String south = BridgeU12Activity.hands[2].mCards.toString();
 		HintView.btnRebid.performClick();
@@ -156,6 +162,44 @@ public class BiddingTest
 		assertNotEquals(south, BridgeU12Activity.hands[2].mCards.toString());
 		assertTrue(C.Bidding());
 		assertEquals(main.getString(R.string.touch_anywhere_to_start_bidding), C.pauseView.txtPause.getText().toString());
+	}
+
+	@Test
+	public void autoWaitsForTheUsersTurnAndEndsWithAPassedOutAuction()
+	{
+		deal(0, STAYMAN);
+		AppRun.touch(C.pauseView);
+		HintView.btnAuto.performClick();				// North has still to call
+		assertEquals(main.getString(R.string.please_wait_until_it_s_your_turn_to_bid), Toast.mCurrentMessage);
+		assertEquals(main.getString(R.string.auto), HintView.btnAuto.getText().toString());
+
+		deal(3, "QJ7.A543.K65.J76", "K62.Q98.A942.T54", "T98.JT2.JT3.AK32", "A543.K76.Q87.Q98");
+		assertEquals("W Pass noPrevBid, N Pass noPrevBid, E Pass noPrevBid, S Pass noPrevBid", autoAuction());
+		assertEquals(main.getString(R.string.auto), HintView.btnAuto.getText().toString());
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		assertTrue(BidCtl.IsUsersTurn());				// North deals the next board, South calls third
+	}
+
+	/** South's hint: the 8-card pre-empt, no 1NT overcall with 15 points, the seat of an adjustment. */
+	@Test
+	public void hintsFollowTheBidTableAndNameTheSeat()
+	{
+		deal(2, "AKQJ.AKQJ.AKJ.AQ", "T98.T876.T98.432", "5.92.Q4.KJT98765", "76432.543.76532.");
+		AppRun.touch(C.pauseView);
+		assertEquals("4♣", HintView.mBidCard.ToString());
+
+		deal(1, "QT96.76.QJT9.J98", "A87.KJT98.A54.K2", "KJ4.AQ5.K632.Q73", "532.432.87.AT654");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		assertEquals("E 1♥ oneSuit", auction());
+		assertNotEquals("1NT", HintView.mBidCard.ToString());
+
+		deal(3, "QJ7.A543.K65.J76", "K62.Q98.A942.T54", "T98.JT2.JT3.AK32", "A543.K76.Q87.Q98");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		String hint = HintView.mTextSuggest.getText().toString();
+		assertTrue(hint, hint.contains("adjusted for 4th position"));
 	}
 
 	@Test
