@@ -1417,10 +1417,11 @@ public class BidEngineConfirm extends BidEngineSuggest {
                                     (bid.mBidSuit == 0) ? 0 : C.Prefs.strongClubMin
                             );
                             mInf.ltc = 6;
-                        } else if (bid.mBidSuit == lastBid.mBidSuit) {
-                            // Repeating our suit with a jump over the barrier at the 3 level or
-                            // higher shows six cards and 16+. Otherwise it shows five cards at
-                            // opening strength.
+                        } else if (bid.mBidSuit == lastBid.mBidSuit && !PartnerHasBidSuit(bid.mBidSuit)) {
+                            // Repeating our suit, when partner has not bid it, with a jump over
+                            // the barrier at the 3 level or higher shows six cards and 16+.
+                            // Otherwise it shows five cards at opening strength. A suit that
+                            // partner raised goes below, like a raise of partner's suit.
                             if (bid.mBidLevel > 2 &&
                                     bid.OverTheBarrier(currentBid)) {
                                 mInf.suitCountsMin[bid.mBidSuit] = 6;

@@ -362,9 +362,11 @@ public class BridgeU12Activity extends Activity
 		mTip.DisplayRandomTip();
 	}
 
+	// a tip brought up stays until the user closes it or asks for the hint
 	static void BringTipToFront()
 	{
 		mTip.bringToFront();
+		tipPending = true;
 	}
 
 	static void CancelTip()

@@ -203,6 +203,20 @@ public class BiddingTest
 	}
 
 	@Test
+	public void recordsHoldEachHandAfterOpenerRaisesPartnersRaise()
+	{
+		deal(1, "J982.T8.J97.KJ86", "K4.AQJ95.KQ3.A52", "AT76.42.T652.T94", "Q53.K763.A84.Q73");
+		assertTrue(autoAuction().startsWith("E 1♥ oneSuit, S Pass noPrevBid, W 3♥ oneSuitResponse, N Pass noPrevBid, E 4♥"));
+		for (int seat = 0; seat < 4; seat++)
+			for (int suit = 0; suit < 4; suit++)
+			{
+				InferredData inf = BidCtl.mEndOfBiddingInfo[seat];
+				int held = BridgeU12Activity.hands[seat].SuitCount(suit);
+				assertTrue(seat + " " + inf.ToSummary(), inf.suitCountsMin[suit] <= held && held <= inf.suitCountsMax[suit]);
+			}
+	}
+
+	@Test
 	public void isValidRanksCallsAndAllowsDoublesOnlyOfTheOpponents()
 	{
 		BidEngine.NewAuction();

@@ -104,6 +104,10 @@ public class HelpTest
 		assertTrue(tip.txtTip.getText().toString(), tip.txtTip.getText().toString().startsWith("Stayman\n\nA 2C response to 1NT"));
 		tip.btnNext.performClick();
 		assertTrue(tip.txtTip.getText().toString(), tip.txtTip.getText().toString().startsWith("transfer\n\n"));
+		AppRun.clickLink(hint, "Touch here to bid");		// the entry stays up at South's next turn
+		AppRun.idle(3000);
+		assertTrue(BidCtl.IsUsersTurn());
+		assertEquals(View.VISIBLE, tip.getVisibility());
 
 		C.Prefs.glossaryLinksShown = false;
 		StyleableSpannableStringBuilder text = new StyleableSpannableStringBuilder().append("Stayman");
