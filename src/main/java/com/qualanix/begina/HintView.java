@@ -2495,8 +2495,12 @@ public class HintView extends TabHost
             StyleableSpannableStringBuilder builder = new StyleableSpannableStringBuilder().append(IntroMakeablesText());
             builder.append(BrijMakeablesHeading());
             AddBriJTargetAfterLink(builder);
-            StyleableSpannableStringBuilder section = new StyleableSpannableStringBuilder().
-                                append(FormatMakeableContracts(brijMakeables));
+            // the worker adds to the list meanwhile: it is read under its lock
+            StyleableSpannableStringBuilder section;
+            synchronized (brijMakeables)
+            {
+                section = new StyleableSpannableStringBuilder().append(FormatMakeableContracts(brijMakeables));
+            }
             ShowSuitColours(section, mNormalFontSize);
             builder.append(section);
 
@@ -2544,7 +2548,10 @@ public class HintView extends TabHost
                             + "  " + C.suitLetter(trumps).substring(0, 1)
                             + " " + Integer.toString(makeableTricks);
 
-                    brijMakeables.add(s);
+                    synchronized (brijMakeables)
+                    {
+                        brijMakeables.add(s);
+                    }
 
                     // Clears the play history left by this simulation so the next strain starts
                     // from an empty record.
