@@ -157,15 +157,14 @@ public class BidCtl
         return bid;
     }
 
-    // The next seat: a robot calls after the pause, the user gets the box and the hint. The
-    // robot's call is explained too: the hint tab says the hint comes at the user's turn, and
-    // Auto reads the seat of the explained call.
+    // The next seat: a robot calls after the pause, the user gets the box and the hint. A
+    // robot's turn is explained with a blank card of its seat: the hint tab says the hint comes
+    // at the user's turn, and Auto reads the seat of the explained card.
     static void NextCall()
     {
         if (IsRobot(mBidDirection))
         {
-            BidView call = mEngine.Suggest(mBidDirection);
-            BridgeU12Activity.hintView.ExplainBid(call, call.Explanation(), false);
+            BridgeU12Activity.hintView.ExplainBid(new BidView("", ""), "", false);
             PostRobotCall();
         }
         else
