@@ -514,7 +514,7 @@ public class HintView extends TabHost
                 else
                 {
                     tabInd.setTextScaleX((float)1.0);
-                    selectedTabInd.setGravity(Gravity.BOTTOM | Gravity.CENTER);
+                    tabInd.setGravity(Gravity.BOTTOM | Gravity.CENTER);
                     tabInd.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTabHeight / 4);
                     tabInd.setPadding(0,0,0,0);
                 }
@@ -598,7 +598,7 @@ public class HintView extends TabHost
             }
         };
 
-        nextBoardLink.setSpan(clickableSpan, 1, nextBoardLink.length(), 0);
+        nextBoardLink.setSpan(clickableSpan, firstBoard ? 1 : 0, nextBoardLink.length(), 0);
         return nextBoardLink;
     }
     static StyleableSpannableStringBuilder MakePbnPrevBrdLink(boolean firstBoard)
@@ -938,12 +938,12 @@ public class HintView extends TabHost
 
         case BTN_AUTO:
             // With the pause screen up during bidding, the pause is cleared, auto is toggled and
-            // bidding is driven from the dealer in auto-bid mode.
+            // bidding is driven from the dealer, in auto-bid mode while auto is on.
             if (C.pauseIsVisible && C.Bidding())
             {
                 C.ClearPause();
                 SetAutoState(!autoState);
-                BidCtl.mIsAutoBidMode = true;
+                BidCtl.mIsAutoBidMode = autoState;
                 BidCtl.DoBidding(BidCtl.mDealer);
             }
             else
@@ -1264,7 +1264,7 @@ public class HintView extends TabHost
     void Initialise(int aHeight)
     {
         mHeight = aHeight;
-        if (mTextInfer != null)
+        if (mTextSuggest != null)
         {
             mTextSuggest.setText(R.string.waiting_to_start);
             invalidate();
@@ -1774,7 +1774,7 @@ public class HintView extends TabHost
         {
             section.append(BridgeU12Activity.pbnFileName);
             section.setSpan(new ForegroundColorSpan(Color.YELLOW),
-                    BridgeU12Activity.pbnFolder == null? 1 : BridgeU12Activity.pbnFolder.length() + 1, section.length(), 0);
+                    BridgeU12Activity.pbnFolder == null? 0 : BridgeU12Activity.pbnFolder.length() + 3, section.length(), 0);
         }
 
         return section;

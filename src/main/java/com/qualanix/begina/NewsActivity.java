@@ -227,8 +227,10 @@ public class NewsActivity extends Activity
 			    	if(selectedUrl.contains("outofdate"))
 			    	{
 			    		Log.i("NewsActivity", "mCurrentRelease="+mCurrentRelease+" mLatestRelease="+mLatestRelease);
-			    		if(mCurrentRelease.compareTo(mLatestRelease) < 0)
+			    		if(mLatestRelease != null && CompareReleases(mCurrentRelease, mLatestRelease) < 0)
 			    				ShowNews(selectedUrl, "?package="+mBrijPackage+"&latestRelease="+mLatestRelease+"&myRelease="+mCurrentRelease);
+			    		else	// up to date: the item counts as shown, so that it doesn't hold back the items after it
+			    			SaveHowToLastShown(null, BridgeU12Activity.mBrij.getSharedPreferences("STATE", Activity.MODE_PRIVATE));
 			    	}
 			    	else
 			    		ShowNews(selectedUrl, "");
@@ -239,10 +241,27 @@ public class NewsActivity extends Activity
 		ManageNewsPage manageNewsPage = new ManageNewsPage();
 		manageNewsPage.execute(new String[]{} );
 	}
+	/** Compares release names part by part as numbers, so 1.9 comes before 1.10; a part that is no number counts as 0. */
+	static int CompareReleases(String mine, String latest)
+	{
+		String[] a = mine.split("\\."), b = latest.split("\\.");
+		for(int i=0; i<Math.max(a.length, b.length); i++)
+		{
+			int diff = ReleasePart(a, i) - ReleasePart(b, i);
+			if(diff != 0)
+				return diff;
+		}
+		return 0;
+	}
+	static int ReleasePart(String[] parts, int i)
+	{
+		try { return i < parts.length ? Integer.parseInt(parts[i]) : 0; }
+		catch(NumberFormatException e) { return 0; }
+	}
 	static void ShowNews(String selectedUrl, String params)
 	{
 		SharedPreferences prefs = 
-				BridgeU12Activity.mBrij.getSharedPreferences("STATE", Activity.MODE_WORLD_WRITEABLE);
+				BridgeU12Activity.mBrij.getSharedPreferences("STATE", Activity.MODE_PRIVATE);
 		SaveHowToLastShown(null, prefs);
 
 		Intent intent = new Intent(BridgeU12Activity.mBrij, NewsActivity.class);
@@ -262,7 +281,7 @@ public class NewsActivity extends Activity
 			MakeGetRequests(mBrijPackage);
 			Log.i("NewsActivity", "oxo mTimesPlayed="+Integer.toString(C.Prefs.mTimesPlayed));
 			SharedPreferences prefs = 
-					BridgeU12Activity.mBrij.getSharedPreferences("STATE", Activity.MODE_WORLD_WRITEABLE);
+					BridgeU12Activity.mBrij.getSharedPreferences("STATE", Activity.MODE_PRIVATE);
 			if(TEST)
 				RestoreHowToLastShown(null, prefs);
 
@@ -481,7 +500,7 @@ public class NewsActivity extends Activity
 	     {
 	    	 e.printStackTrace();
 	     }
-
+	     httpClient.getConnectionManager().shutdown();
 	}
 
 }

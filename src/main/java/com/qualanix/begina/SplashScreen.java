@@ -297,9 +297,17 @@ public class SplashScreen extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A splash left within its first second neither reveals the notes nor starts the main activity.
+		if (handler != null)
+			handler.removeCallbacks(RemoveSplash);
+		super.onDestroy();
+	}
+
 	/**
 	 * The counter key includes versionName, so each new version starts again from zero. Stored
-	 * counts 0 to 3 return true. Without package info the notes are always shown.
+	 * counts 0 to 2 return true, as the notes say that they appear only 3 times. Without package info the notes are always shown.
 	 */
 	boolean ShowChangesAgain() {
 		if (pinfo != null) {
@@ -310,7 +318,7 @@ public class SplashScreen extends Activity {
 			se.putInt(releaseRunCount, timesThisReleaseRun+1);
 			// commit writes synchronously, so the count is saved before the activity can finish.
 			se.commit();
-			return (timesThisReleaseRun < 4); // until run 4 or more times
+			return (timesThisReleaseRun < 3); // until run 3 or more times
 		}
 		return true;
 	}

@@ -174,5 +174,17 @@ public class NewsTest
 		assertNull(checkAt(5));
 		serve("1.2", item);
 		assertEquals(base + "/outofdate.html" + query("1.2"), checkAt(7));
+		NewsActivity.mCurrentRelease = "1.9";	// releases compare part by part as numbers, 1.9 before 1.10
+		serve("1.10", item);
+		assertEquals(base + "/outofdate.html" + query("1.10").replace("myRelease=1.0", "myRelease=1.9"), checkAt(9));
+	}
+
+	@Test
+	public void outofdateDueWhileUpToDateLetsTheItemsAfterItOpen() throws Exception
+	{
+		main = AppRun.startMain();
+		serve("1.0", "howto,{base}/outofdate.html,1,0", "howto,{base}/a.html,5,3");
+		assertNull(checkAt(3));
+		assertEquals(base + "/a.html" + query("1.0"), checkAt(4));
 	}
 }

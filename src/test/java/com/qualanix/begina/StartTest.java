@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start, as the README runs it: the splash with its notes, OK to the main activity,
- * and from the fifth run of a version straight on after one second. Saves a screenshot of each
+ * and from the fourth run of a version straight on after one second, as the notes promise. Saves a screenshot of each
  * screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest
 {
 	@Test
-	public void splashShowsNotesUntilTheFifthRunThenMovesOn() throws Exception
+	public void splashShowsNotesUntilTheFourthRunThenMovesOn() throws Exception
 	{
 		SplashScreen splash = AppRun.startSplash();
 		assertEquals(View.VISIBLE, splash.btnOK.getVisibility());
@@ -33,11 +33,11 @@ public class StartTest
 		AppRun.idle(0);
 		AppRun.screenshot(main, "2-table");
 
-		for (int run = 2; run <= 4; run++)
+		for (int run = 2; run <= 3; run++)
 			assertEquals(View.VISIBLE, AppRun.startSplash().btnOK.getVisibility());
-		SplashScreen fifth = AppRun.startSplash();
-		assertEquals(View.INVISIBLE, fifth.btnOK.getVisibility());
+		SplashScreen fourth = AppRun.startSplash();
+		assertEquals(View.INVISIBLE, fourth.btnOK.getVisibility());
 		assertEquals(BridgeU12Activity.class.getName(),
-				shadowOf(fifth).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(fourth).getNextStartedActivity().getComponent().getClassName());
 	}
 }
