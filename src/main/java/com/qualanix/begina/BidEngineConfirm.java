@@ -306,7 +306,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
             statusType ptnrStatus = partnerStatus;
 
             if (partnerStatus == statusType.phonyClub) {
-                partnerStatus = statusType.oneSuit;
+                ptnrStatus = statusType.oneSuit;
             }
 
             if (partnerStatus == statusType.negativeDouble ||
@@ -740,7 +740,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                             bid.mBidSuit == 4) {
                         break;
                     } else {
-                        for (int suit = 1; suit <= bid.mBidSuit; suit++) {
+                        for (int suit = 1; suit < bid.mBidSuit; suit++) {
                             mInf.suitCountsMax[suit] = 3;
                         }
                         mInf.suitCountsMin[bid.mBidSuit] = 4;
@@ -1893,7 +1893,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                 mInf.hcpMin = 10;
                 mInf.ltc = 8;
                 mInf.Status = statusType.invertedMinorStrong;
-                bid.alertable = GetBidProperties(statusType.invertedMinorWeak).alertable;
+                bid.alertable = GetBidProperties(statusType.invertedMinorStrong).alertable;
             }
             bid.Status = mInf.Status;
             result = true;
@@ -2214,7 +2214,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
             for (int bidind = bidIndex - 2; bidind >= 0; bidind -= 4) {
                 if (bids.get(bidind).mBidSuit == suit
                         && bids.get(bidind).IsNormalNonPass()
-                        && !IsConventional(partnerBid.Status)) {
+                        && !IsConventional(bids.get(bidind).Status)) {
                     Log.i(TAG, "PartnerHasBidSuit: bidind = " +
                             Integer.toString(bidind) + " suit bid = " +
                             C.suitChar(bids.get(bidind).mBidSuit) +
@@ -2262,8 +2262,10 @@ public class BidEngineConfirm extends BidEngineSuggest {
             default:
                 return result;
         }
-        mInf.suitCountsMin[0] = 0;
-        mInf.suitCountsMin[1] = 0;
+        if (bid.mBidSuit != 4) {
+            mInf.suitCountsMin[0] = 0;
+            mInf.suitCountsMin[1] = 0;
+        }
 
         mInf.hcpMin = 10;
         mInf.ltc = 7;

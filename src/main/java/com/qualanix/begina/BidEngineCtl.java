@@ -350,7 +350,9 @@ public class BidEngineCtl
             new BidTableEntry(statusType.any, 2, 4, BiddingBox.specialType.NONE, false, statusType.ogust2NT, true,
                     0, 0, 0, null, null, "Ogust 2NT"),
             new BidTableEntry(statusType.any, 3, 5, BiddingBox.specialType.NONE, false, statusType.invertedMinorWeak, true,
-                    0, 0, 0, null, null, "inverted minor raise")};
+                    0, 0, 0, null, null, "inverted minor raise"),
+            new BidTableEntry(statusType.any, 2, 5, BiddingBox.specialType.NONE, false, statusType.invertedMinorStrong, true,
+                    0, 0, 0, null, null, "inverted minor raise, strong")};
 
     /**
      * The properties (alertable, explain, what it shows) of a status: its first table row, else

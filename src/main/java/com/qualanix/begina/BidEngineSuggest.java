@@ -506,7 +506,7 @@ public class BidEngineSuggest extends BidEngine {
 			if (bids.get(i).getMyDirection() == partnerBid.getMyDirection()) {
 				Log.i(TAG, "looking for strongest 2, found " + bids.get(i).Status);
 
-				if (bids.get(i).Status == BidEngineCtl.statusType.strong2Club || partnerBid.Status == BidEngineCtl.statusType.benjStrong2) {
+				if (bids.get(i).Status == BidEngineCtl.statusType.strong2Club || bids.get(i).Status == BidEngineCtl.statusType.benjStrong2) {
 					if (fitSuit > 1)
 						pointLevel = 4;
 					else
@@ -546,7 +546,7 @@ public class BidEngineSuggest extends BidEngine {
 		}
 		
 		if ((hcp >= C.Prefs.oneNTocallMin) && (hcp <= C.Prefs.oneNTocallMax) &&
-			(currentBid.mBidLevel == 1) && (opponentSuit != 4) &&
+			(currentBid.mBidLevel == 1) && (currentBid.mBidSuit != 4) && (opponentSuit != 4) &&
 			( (hand.Top3Hons(opponentSuit) > 1) ||
 			  (hand.Top3Hons(opponentSuit) == 1 && hand.SuitCount(opponentSuit) > 3) ||
 			  (hand.Top4Hons(opponentSuit) > 1 && hand.SuitCount(opponentSuit) > 2) ))
@@ -1349,7 +1349,7 @@ public class BidEngineSuggest extends BidEngine {
           int s2 = bids.get(bidIndex-4).mBidSuit;
           // Jump in our own earlier suit only if it is not NT, holds 5+ cards and more than
           // already shown, with 22+ combined hcp, while below 3 of that suit.
-          if (s2 != 4 && hand.SuitCount(s2) > 4 && hand.SuitCount(s2) > myInf.suitCountsMin[s2]
+          if (s2 != 4 && bids.get(bidIndex-4).IsNormalNonPass() && hand.SuitCount(s2) > 4 && hand.SuitCount(s2) > myInf.suitCountsMin[s2]
               && minTotHcp >  21 && currentBid.LowerThan(3, s2))
             return new BidView(explanation + BriJ.context().getString(R.string._show_5_suit_length), 2, s2, currentBid, 3);
         }
@@ -1567,9 +1567,9 @@ public class BidEngineSuggest extends BidEngine {
 				*  and shows either a big hand, or a strong suit of six or more cards
 				*/
 				int ml = hand.LongestSuit();
-				// A Benji 2C needs 21+ HCP, or 16+ HCP with under 5 losers and a six-card suit
-				// holding 6+ HCP.
-				if(
+				// A Benji 2C needs 21-22 HCP, or 16-22 HCP with under 5 losers and a six-card suit
+				// holding 6+ HCP; 23+ HCP opens 2D below.
+				if(hcp < 23 && (
 						hcp > 20  
 					|| (
 						hcp > 15 //Playable suit above opening 3 bid
@@ -1577,7 +1577,7 @@ public class BidEngineSuggest extends BidEngine {
 						&& hand.SuitCount(ml) > 5  //and a strongish six carder
 						&& hand.hcp(ml) > 5
 					)
-				) {//a good hand - suit length isn't a requirement
+				)) {//a good hand - suit length isn't a requirement
 					myBid = new BidView(BriJ.context().
 					getString(R.string.open_benji_strong_two_),2,0); //2clubs	
 				} else	if (hcp > 22) {//Does hand have 23HCP?
@@ -1868,7 +1868,7 @@ public class BidEngineSuggest extends BidEngine {
 			} 
 		} else { 
 		//minor
-			if (mLevel==6)
+			if (mLevel==6 && minTotHcp <= 25)
 				mLevel = 5; //basic schemes recognise only level to 5
 			else if (mLevel>=6) {
 		    	if (minTotHcp >25) {
@@ -2016,10 +2016,10 @@ public class BidEngineSuggest extends BidEngine {
 			int count;
 			if (C.Prefs.RKCB) {
 				count = hand.KeyCardCount(trumps); 
-				// RKCB replies: 5C 1 or 4, 5D 0 or 3, 5H 2 without the trump queen, 5S 2 with it.
-				// Any other count falls through to Blackwood if that is on, else to the pass.
+				// RKCB replies: 5C 1 or 4 (or all 5), 5D 0 or 3, 5H 2 without the trump queen, 5S 2
+				// with it.
 				switch (count) {
-				case 1: case 4: return new BidView(  //1 or 4
+				case 1: case 4: case 5: return new BidView(  //1 or 4
 					BriJ.context().
 					getString(R.string.RKCB_count_1_or_4), 5, 0);
 				case 2: 
@@ -2122,8 +2122,9 @@ public class BidEngineSuggest extends BidEngine {
             // Trumps could be no-trumps if partner has allocated a major fit
             // in that case search for the fit
             Log.e(TAG, "no obvious slam fit suit, trumps set =" + C.suitChar(trumps));
-            // Clubs is the default if the search below finds no 7 card fit.
-            fitSuit = 0;
+            // No fit (-1) if the search below finds no 7 card fit; then partner's call before the
+            // reply gives the strain below.
+            fitSuit = -1;
             // no records, so find a 7 card suit
             if (myInf.fitSuit < 0) {
                 Log.e(TAG, "search for slam fit suit");
@@ -2246,13 +2247,13 @@ public class BidEngineSuggest extends BidEngine {
 
     private BidView Complete1NTtransfer() {
         Log.i(TAG, "Suggest.Complete1NTtransfer entry");
-        // breakHcp is the most we can hold and still miss game opposite a maximum 1NT. With
+        // breakHcp is the fewest we can hold and still make game opposite a maximum 1NT. With
         // ptsForGame 25 and oneNTMax 14 it is 11.
         int breakHcp = C.ptsForGame - C.Prefs.oneNTMax;
         BidView bid;
         if (fitSuit >= 2 && ltc < 7) {
             bid = new BidView("After transfer confirm game with a fit and fewer than 7 losers", 4, fitSuit);
-        } else if (hcp <= breakHcp) {
+        } else if (hcp < breakHcp) {
             if (partnerBid.Is(3, 0) && hand.SuitCount(0) < 6 && hand.SuitCount(1) > 5)
                 bid = new BidView("After transfer to clubs, correct to diamonds", 3, 1);
             else
@@ -2515,7 +2516,7 @@ public class BidEngineSuggest extends BidEngine {
 
             int longestMinor = hand.LongestMinor();
 
-            if (ptnrSuit == 0 && !currentBid.IsNormalNonPass() && (totPts > 17) && hand.SuitCount(1) >= 4) {
+            if (ptnrSuit == 0 && !rhoBid.IsNormalNonPass() && (totPts > 17) && hand.SuitCount(1) >= 4) {
                 bid = new BidView(BriJ.context().getString(R.string.after_partner_opens_1_club_), 1, 1, currentBid, 2);
                 break;
             }
@@ -2689,10 +2690,10 @@ public class BidEngineSuggest extends BidEngine {
         BidView bid;
         int longestMajor = hand.LongestMajor();
         if (longestMajor != bids.get(bidIndex-3).mBidSuit
-            && lhoInf.suitCountsMin[longestMajor] < 5 && longestMajor > 3)
+            && lhoInf.suitCountsMin[longestMajor] < 5 && hand.SuitCount(longestMajor) > 3)
         {
             bid = BidConvention(BriJ.context().getString(R.string.after_partner_negative_),
-                                3, longestMajor, currentBid, 3);
+                                1, longestMajor, currentBid, 3);
         } else {
             bid = RebidAfter1Suit();
         }

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import java.lang.reflect.Method;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class BiddingTest
 		main = AppRun.startMain();
 		C.mRotation = 0;
 		BridgeU12Activity.SetHandOrientations();
+	}
+
+	@After
+	public void end()
+	{
+		C.Prefs.Reset();		// no option set by a test reaches the next class
 	}
 
 	/** Deals hands N, E, S, W given as "spades.hearts.diamonds.clubs", and puts up the pause screen. */
@@ -311,5 +318,50 @@ public class BiddingTest
 		String takeout = autoAuction();
 		assertTrue(takeout, takeout.startsWith("N 1♠ oneSuit, E X takeoutDouble, S Pass passAfter1suit, "
 				+ "W 3♥ takeoutDoubleResponse"));
+	}
+
+	/** Benji: 23+ points open the very strong 2D, not 2C. */
+	@Test
+	public void benjiOpensTwoDiamondsWithTwentyThreePoints()
+	{
+		C.Prefs.Benji2s = true;
+		deal(0, "AKQJ54.AKQ4.AK.2", "73.T86.QT3.AQT86", "T98.J32.87654.54", "62.975.J92.KJ973");
+		String auction = autoAuction();
+		assertTrue(auction, auction.startsWith("N 2♦ benjStrong2, E Pass noPrevBid, S 2♥ benjStrongRelay"));
+	}
+
+	/** 1D over partner's 1C; after a transfer, 11 points invite game as over Stayman. */
+	@Test
+	public void responsesShowDiamondsOverOneClubAndInviteAfterATransfer()
+	{
+		deal(0, "AQ4.K54.A3.Q9876", "J975.J97.Q972.KT", "K32.Q32.KJ54.432", "T86.AT86.T86.AJ5");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		assertEquals("N 1♣ oneSuit, E Pass noPrevBid", auction());
+		assertEquals("1♦", HintView.mBidCard.ToString());
+
+		C.Prefs.majorTransfers = true;
+		deal(0, "K93.KJ4.Q852.A73", "Q852.T5.AT7.QT64", "AJ7.Q9762.J64.K9", "T64.A83.K93.J852");
+		String auction = autoAuction();
+		assertTrue(auction, auction.startsWith("N 1NT oneNT, E Pass noPrevBid, S 2♦ transfer1, W Pass noPrevBid, "
+				+ "N 2♥ transfer2, E Pass noPrevBid, S 2NT transfer3"));
+	}
+
+	/** An ASPTRO 2NT over the opponents' 1NT, confirmed as the app confirms a call, shows both minors. */
+	@Test
+	public void asptroTwoNoTrumpsShowsBothMinors()
+	{
+		C.Prefs.ASPTRO = true;
+		deal(0, "K93.KJ4.Q852.A73", "8.T5.AJ763.KQT64", "AJ7.Q9762.T4.J98", "QT6542.A83.K9.52");
+		BidCtl.NewAuction();
+		BidView oneNT = new BidView("", 1, 4);
+		assertTrue(BidCtl.mEngine.ConfirmBid(oneNT));
+		BidCtl.Record(oneNT);
+		BidView twoNT = new BidView("", 2, 4);			// East's call
+		assertTrue(BidCtl.mEngine.ConfirmBid(twoNT));
+		assertEquals(BidEngineCtl.statusType.asptro, twoNT.Status);
+		InferredData east = BidEngine.hands[1].mBidAndCountInfers;
+		assertEquals(east.ToSummary(), 5, east.suitCountsMin[0]);
+		assertEquals(5, east.suitCountsMin[1]);
 	}
 }
