@@ -427,9 +427,9 @@ public class regexClass  {
 					    	// Group 1 begins just after the leading PMO or MPO, so one position
 					    	// earlier is the missing opposition card. For "PMOPM", start(1) is 3,
 					    	// giving position 2, which holds the O. A suggestion is made only when
-					    	// our top M is at or below that position.
+					    	// our top M is above that position.
 					    	int finessePosn = matcher.start(1) - 1;
-					    	if (leadCardPos >= finessePosn)	{
+					    	if (leadCardPos < finessePosn)	{
 					    		touching = matcher.group(1).length();
 					    		mExplainLocal = "Play top to prepare to finesse the " + PosnToDenomTrans(cs,finessePosn, s);
 					    	}

@@ -321,6 +321,16 @@ public class PlayTest
 		assertSuggests("5H", "ruff with our lowest trump", suggest(true, 2, 0, 0, kc));
 	}
 
+	@Test
+	public void declarerLeadsTopToPrepareAFinesse()
+	{
+		// Kx opposite AJT9, the queen out: lead the king first, then finesse the queen
+		deal("AJT9.876.876.765", "Q876.AKQ.AKQ.AKQ", "K2.5432.5432.432", "543.JT9.JT9.JT98");
+		PlayCtl.mPlayEngine.Initialise(2, 4, main);
+		PlayCtl.mRoundNumber = 2;
+		assertSuggests("KS", "Play top to prepare to finesse the", suggest(true, 2, 2, -1, null));
+	}
+
 	/**
 	 * Deals hands given N, E, S, W as "spades.hearts.diamonds.clubs" (T for the ten). Deals C, D
 	 * and E of the engine author's cases held 14 clubs (and E 14 diamonds): a low card stands in
