@@ -698,8 +698,8 @@ public class regexClass  {
 												break;
 											}
 											if (C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).OrigSuitCount(PlayEngine.mContractSuit)
-												< C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).OrigSuitCount(PlayEngine.mContractSuit)) {
-													mExplainLocal += " May be best to avoid this when partner we have the longer trump suit.";
+												< C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.mPlayDirection)).OrigSuitCount(PlayEngine.mContractSuit)) {
+													mExplainLocal += " May be best to avoid this when partner has the longer trump suit.";
 													priority -= 40;
 												}
 										}

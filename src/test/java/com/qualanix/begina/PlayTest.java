@@ -331,6 +331,16 @@ public class PlayTest
 		assertSuggests("KS", "Play top to prepare to finesse the", suggest(true, 2, 2, -1, null));
 	}
 
+	@Test
+	public void singletonLedForARuffLosesToTrumpsWhenPartnerHasMoreTrumps()
+	{
+		// South's singleton club, hearts trumps: North started with 5 trumps, South with 3
+		deal("AKQ.T9872.AKQ.32", "JT9.AKQ.JT9.AKQJ", "65432.654.5432.5", "87.J3.876.T98764");
+		PlayCtl.mPlayEngine.Initialise(2, 2, main);
+		PlayCtl.mRoundNumber = 2;
+		assertSuggests("6H", "play out trumps", suggest(true, 2, 2, -1, null));
+	}
+
 	/**
 	 * Deals hands given N, E, S, W as "spades.hearts.diamonds.clubs" (T for the ten). Deals C, D
 	 * and E of the engine author's cases held 14 clubs (and E 14 diamonds): a low card stands in
