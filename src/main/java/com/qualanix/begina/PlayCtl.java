@@ -177,11 +177,13 @@ public class PlayCtl
 				Log.e(TAG, "Suggest failed to find a card");
 				Toast.makeText(BriJ.context(), "In DoMakeablesLoop Suggest() failed to find a card", Toast.LENGTH_LONG).show();
 				mMakeableTricksMode = false;
+				C.Prefs.advancedDeclarerPlay = oldPlayStyle;
 				return -111;
 			} else if (cardPlayedLite(card, direction) == false) {
 				Log.e(TAG, "autoPlay failed in 'cardPlayed', explain = " + card.toString() + ":" + card.getExplain());
 				Toast.makeText(BriJ.context(), "autoPlay failed", Toast.LENGTH_SHORT).show();
 				mMakeableTricksMode = false;
+				C.Prefs.advancedDeclarerPlay = oldPlayStyle;
 				return -222;
 			}
 
