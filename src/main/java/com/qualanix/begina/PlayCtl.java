@@ -528,10 +528,12 @@ public class PlayCtl
 		{
 			Log.e(TAG, "DoRobotPlay failed to find a card");
 			Toast.makeText(BriJ.context(), "DoRobotPlay failed to find a card", Toast.LENGTH_LONG).show();
+			C.EndBusy();
 		} else if (cardPlayed(card, direction) == false)
 		{
 			Log.e(TAG, "autoPlay failed in 'cardPlayed', explain = " + card.toString() + ":" + card.getExplain());
 			Toast.makeText(BriJ.context(), "autoPlay failed", Toast.LENGTH_SHORT).show();
+			C.EndBusy();
 		} else
 		{
 			Log.d(TAG, "QQQ played (DoRobotPlay)" + C.StrDenom(card.GetDenom(), false) + C.suitLetter(card.GetSuit()) + " " + C.dirText(direction) + " Winning: " + (mWinningCard == null ? "null" : mWinningCard.toString()) + " tricks " + Integer.toString(mTricksMade) + " trumps " + C.suitLetter(mContractSuit));
@@ -1220,6 +1222,7 @@ public class PlayCtl
 			{
 				Log.e(TAG, "autoPlay failed to find a card");
 				Toast.makeText(BriJ.context(), "autoPlay failed to find a card", Toast.LENGTH_LONG).show();
+				C.EndBusy();
 			}
 			else
 			{
@@ -1229,6 +1232,7 @@ public class PlayCtl
 				{
 					Log.e(TAG, "autoPlay failed in 'cardPlayed', explain = " + card.toString() + ":" + card.getExplain());
 					Toast.makeText(BriJ.context(), "autoPlay failed", Toast.LENGTH_SHORT).show();
+					C.EndBusy();
 				}
 
 				Log.i(TAG, "QQQ played onPstExecute: " + C.StrDenom(card.GetDenom(), false) + C.suitLetter(card.GetSuit()) + " " + C.dirText(bgplayDirection) + " Winning: " + (mWinningCard == null ? "null" : mWinningCard.toString()) + " tricks " + Integer.toString(mTricksMade) + " trumps " + C.suitLetter(mContractSuit));
