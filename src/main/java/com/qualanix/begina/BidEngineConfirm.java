@@ -122,6 +122,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                 // confirmation it still holds the previous contract bid. DoSpecials measures jumps
                 // against it.
                 currentBid = new BidView("copy",bid.mBidLevel,bid.mBidSuit);
+                currentBid.Status = bid.Status;
                  Log.d(TAG,"currentBid saved = " + currentBid.ToString());
             }
 

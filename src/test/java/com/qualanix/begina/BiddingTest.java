@@ -364,4 +364,21 @@ public class BiddingTest
 		assertEquals(east.ToSummary(), 5, east.suitCountsMin[0]);
 		assertEquals(5, east.suitCountsMin[1]);
 	}
+
+	/** After 1S - pass - 1NT (a response) South's overcall is judged against the spades, not as over a 1NT opening. */
+	@Test
+	public void overcallAfterAOneNoTrumpResponseJudgesOpenersSuit()
+	{
+		deal(3, ".QJ6.KT82.T97643", "85.T872.Q965.AJ5", "QT7632.K3.A43.K2", "AKJ94.A954.J7.Q8");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		assertEquals("W 1♠ oneSuit, N Pass noPrevBid, E 1NT oneSuitResponse", auction());
+		assertEquals("Pass", HintView.mBidCard.ToString());		// not 2S in the opener's suit
+
+		deal(3, "T62.KQ.T82.Q9864", "85.T872.Q965.AJ5", "AQ3.J63.AK43.T32", "KJ974.A954.J7.K7");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		assertEquals("W 1♠ oneSuit, N Pass noPrevBid, E 1NT oneSuitResponse", auction());
+		assertEquals("X", HintView.mBidCard.ToString());		// no 1NT over the 1NT
+	}
 }
