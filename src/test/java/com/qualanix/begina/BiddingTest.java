@@ -381,4 +381,63 @@ public class BiddingTest
 		assertEquals("W 1♠ oneSuit, N Pass noPrevBid, E 1NT oneSuitResponse", auction());
 		assertEquals("X", HintView.mBidCard.ToString());		// no 1NT over the 1NT
 	}
+
+	/** The user's 4NT finds no fit: after the Blackwood reply the slam is bid in no-trumps, not in clubs. */
+	@Test
+	public void slamAfterBlackwoodWithoutAFitIsInNoTrumps()
+	{
+		deal(0, "765.J32.AQ4.AKJ4", "J98.T987.T98.T98", "AKQT.AKQ.KJ532.2", "432.654.76.Q7653");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(0, 0).performClick();		// 1S
+		box(1, 3).performClick();
+		AppRun.idle(10000);
+		box(0, 3).performClick();		// 4NT
+		box(1, 4).performClick();
+		AppRun.idle(10000);
+		assertEquals("N 1♣ oneSuit, E Pass noPrevBid, S 1♠ oneSuitResponse, W Pass noPrevBid, N 1NT oneSuitRebid, "
+				+ "E Pass noPrevBid, S 4NT fourNT, W Pass noPrevBid, N 5♥ keyCards5H, E Pass noPrevBid", auction());
+		assertEquals("6NT", HintView.mBidCard.ToString());
+	}
+
+	/** After partner's negative double the opener shows the major; after a takeout double, no jump in the opponents' suit. */
+	@Test
+	public void rebidsAfterADoubleShowTheMajorAndKeepOutOfTheOpponentsSuit()
+	{
+		deal(2, "T63.KT76.A5.AT98", "984.Q98.T982.KJ7", "K2.AJ54.KQ743.32", "AQJ75.32.J6.Q654");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(0, 0).performClick();		// 1D
+		box(1, 1).performClick();
+		AppRun.idle(10000);
+		assertEquals("S 1♦ oneSuit, W 1♠ suitOvercall, N X negativeDouble, E Pass suitOvercallPassed", auction());
+		assertEquals("2♥", HintView.mBidCard.ToString());
+		assertTrue(HintView.mBidCard.Explanation(), HintView.mBidCard.Explanation().startsWith(main.getString(R.string.after_partner_negative_)));
+
+		deal(1, "87632.32.T65.T54", "J54.T876.AKQ.KQ3", "AKQ.AKQJ9.432.A2", "T9.54.J987.J9876");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(2, 1).performClick();		// X, as the hint says
+		AppRun.idle(10000);
+		assertEquals("E 1♥ oneSuit, S X takeoutDouble, W Pass passAfter1suit, N 1♠ takeoutDoubleResponse, E Pass pass", auction());
+		assertNotEquals(HintView.mBidCard.Explanation(), 2, HintView.mBidCard.mBidSuit);
+	}
+
+	/** A conventional 2C opening is not partner's club suit: South's natural 3C after 2C - 2D - 2H shows no club fit. */
+	@Test
+	public void naturalSuitAfterAStrongTwoClubsShowsNoClubFit()
+	{
+		deal(0, "A5.AKQJ765.AK.K2", "QJ764.2.J632.543", "32.43.Q54.QJT987", "KT98.T98.T987.A6");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(0, 1).performClick();		// 2D relay
+		box(1, 1).performClick();
+		AppRun.idle(10000);
+		box(0, 2).performClick();		// 3C
+		box(1, 0).performClick();
+		assertEquals("N 2♣ strong2Club, E Pass noPrevBid, S 2♦ benjStrongRelay, W Pass noPrevBid, N 2♥ strong2SuitRebid, "
+				+ "E Pass noPrevBid, S 3♣ responseTosuitAfterStrong2", auction());
+		InferredData south = BidEngine.hands[2].mBidAndCountInfers;
+		assertTrue(south.ToSummary(), south.suitCountsMin[0] <= 6);
+	}
 }
