@@ -320,7 +320,7 @@ public class BiddingTest
 				+ "W 3♥ takeoutDoubleResponse"));
 	}
 
-	/** Benji: 23+ points open the very strong 2D, not 2C. */
+	/** Benji: 23+ points open the very strong 2D, not 2C, and it sets the level for responder's raise. */
 	@Test
 	public void benjiOpensTwoDiamondsWithTwentyThreePoints()
 	{
@@ -328,6 +328,17 @@ public class BiddingTest
 		deal(0, "AKQJ54.AKQ4.AK.2", "73.T86.QT3.AQT86", "T98.J32.87654.54", "62.975.J92.KJ973");
 		String auction = autoAuction();
 		assertTrue(auction, auction.startsWith("N 2♦ benjStrong2, E Pass noPrevBid, S 2♥ benjStrongRelay"));
+
+		// the 2D opening, not partner's latest call, fixes the point level at game: South raises 2S to 4S
+		deal(0, "AKQJ54.AKQ4.AK.2", "6.J73.8743.T9853", "T982.2.QJT65.KQ4", "73.T9865.92.AJ76");
+		AppRun.touch(C.pauseView);
+		AppRun.idle(10000);
+		box(0, 1).performClick();		// 2H relay
+		box(1, 2).performClick();
+		AppRun.idle(10000);
+		assertEquals("N 2♦ benjStrong2, E Pass noPrevBid, S 2♥ benjStrongRelay, W Pass noPrevBid, N 2♠ strong2SuitRebid, "
+				+ "E Pass noPrevBid", auction());
+		assertEquals("4♠", HintView.mBidCard.ToString());
 	}
 
 	/** 1D over partner's 1C; after a transfer, 11 points invite game as over Stayman. */
