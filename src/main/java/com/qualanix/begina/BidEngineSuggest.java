@@ -2983,9 +2983,9 @@ public class BidEngineSuggest extends BidEngine {
                             {
                                 // A suit ranking above my opener is shown at 2, one ranking below
                                 // at 3.
-                                int iii = (i%4 > firstSuit ? 2 : 3); // over or under suit
+                                int level = (i%4 > firstSuit ? 2 : 3); // over or under suit
                                 bid = BidConvention(BriJ.context().getString(R.string.rebid_after_the_1_suit_8_points),
-                                                    iii, i%4, currentBid, 4);
+                                                    level, i%4, currentBid, 4);
                                 return bid;
                             }
                         }
@@ -3166,26 +3166,26 @@ public class BidEngineSuggest extends BidEngine {
                     for (i = currentBid.mBidSuit + 1; i < currentBid.mBidSuit + 5; i++) {
                         // Wraps from just above the current bid's suit; after NT (suit 4) the
                         // order is 1, 2, 3, 0. Takes 3+ cards, or a doubleton holding 3+ hcp.
-                        int i4 = i % 4;
-                        if (suitsBid[i4] < 0
-                            && (hand.SuitCount(i4) >= 3
-                                || (hand.SuitCount(i4) == 2
-                                    && hand.hcp(i4) > 2)))
+                        int suit = i % 4;
+                        if (suitsBid[suit] < 0
+                            && (hand.SuitCount(suit) >= 3
+                                || (hand.SuitCount(suit) == 2
+                                    && hand.hcp(suit) > 2)))
                         {
                             bid = new BidView(((mTakeout)?
                                                BriJ.context().getString(R.string.partner_doubled_for_takeout_i_have_to_bid_something_)
                                                :"Partner's bid is forcing so choose a longish or strong suit or NT if nothing better"),
-                                              1, i4, currentBid, (mTakeout||mForceForOneRound ? 6 : 3));
+                                              1, suit, currentBid, (mTakeout||mForceForOneRound ? 6 : 3));
                             return bid;
                         }
                     }
                     for (i = currentBid.mBidSuit + 1; i < currentBid.mBidSuit + 5; i++) {
-                        int i4 = i % 4;
-                        Log.d(TAG, "last resort try suit " + Integer.toString(i4));
+                        int suit = i % 4;
+                        Log.d(TAG, "last resort try suit " + Integer.toString(suit));
                         // Last resort before CatchAll: any unbid suit with 2+ cards.
-                        if (suitsBid[i4] < 0 && hand.SuitCount(i4) >= 2) {
+                        if (suitsBid[suit] < 0 && hand.SuitCount(suit) >= 2) {
                             bid = new BidView("Partner's bid is forcing for one round, so must bid something!",
-                                              1, i4, currentBid, (mTakeout||mForceForOneRound ? 6 : 3));
+                                              1, suit, currentBid, (mTakeout||mForceForOneRound ? 6 : 3));
                             return bid;
                         }
                     }
