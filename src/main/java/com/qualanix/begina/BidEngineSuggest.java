@@ -1296,7 +1296,7 @@ public class BidEngineSuggest extends BidEngine {
             + "; myInf.fitSuit="  + Integer.toString(myInf.fitSuit));
         // The fit recorded in myInf replaces the static fitSuit from here on.
         fitSuit = myInf.fitSuit;
-        int i,j,k;
+        int i,level,k;
         if (fitSuit >= 0) 
           return Fit(explanation + BriJ.context().getString(R.string._minor_fit_found_), fitSuit);
         for (k=0; k<2; k++) {
@@ -1308,7 +1308,7 @@ public class BidEngineSuggest extends BidEngine {
           }
         }
         i = currentBid.mBidSuit;
-        j = currentBid.mBidLevel;
+        level = currentBid.mBidLevel;
 
         // have we got values? if so, have we got a long suit or two?
         int maxLevel;
@@ -1328,30 +1328,30 @@ public class BidEngineSuggest extends BidEngine {
         // Walks the four strains above the current bid, bumping the level on wrapping past clubs
         // (suit 0). Over 2 of suit 2: suit 3 at 2, then suits 0, 1, 2 at level 3.
         for (i++;i<currentBid.mBidSuit+5;i++) {
-          int l = i % 4;
-          if (l == 0) j++;
-          if (suitsBid[l] < 0 && 
-              (hand.SuitCount(l) >= catchAllLength || (hand.SuitCount(l) == catchAllLength -1 && hand.hcp(l) > 6))) {
-            String jj = Integer.toString(j);
-            if (j != maxLevel)
-              jj += BriJ.context().getString(R.string._to_) + Integer.toString(maxLevel);
+          int suit = i % 4;
+          if (suit == 0) level++;
+          if (suitsBid[suit] < 0 && 
+              (hand.SuitCount(suit) >= catchAllLength || (hand.SuitCount(suit) == catchAllLength -1 && hand.hcp(suit) > 6))) {
+            String levelText = Integer.toString(level);
+            if (level != maxLevel)
+              levelText += BriJ.context().getString(R.string._to_) + Integer.toString(maxLevel);
             // Skipped when the current bid already exceeds maxLevel in this suit.
-            if (!currentBid.HigherThan(maxLevel, l)) {
+            if (!currentBid.HigherThan(maxLevel, suit)) {
               explanation += BriJ.context().getString(R.string._show_unbid_suit_at_)
-                + jj + " level";
-              return new BidView(explanation, j, l, currentBid, maxLevel);
+                + levelText + " level";
+              return new BidView(explanation, level, suit, currentBid, maxLevel);
             }
           }
         }
         // Four entries back is this seat's own earlier call. The guard keeps the index from going
         // negative.
         if (bidIndex >= 4) {  // try jump shift to show 5+ suit
-          int s2 = bids.get(bidIndex-4).mBidSuit;
+          int myPrevSuit = bids.get(bidIndex-4).mBidSuit;
           // Jump in our own earlier suit only if it is not NT, holds 5+ cards and more than
           // already shown, with 22+ combined hcp, while below 3 of that suit.
-          if (s2 != 4 && bids.get(bidIndex-4).IsNormalNonPass() && hand.SuitCount(s2) > 4 && hand.SuitCount(s2) > myInf.suitCountsMin[s2]
-              && minTotHcp >  21 && currentBid.LowerThan(3, s2))
-            return new BidView(explanation + BriJ.context().getString(R.string._show_5_suit_length), 2, s2, currentBid, 3);
+          if (myPrevSuit != 4 && bids.get(bidIndex-4).IsNormalNonPass() && hand.SuitCount(myPrevSuit) > 4 && hand.SuitCount(myPrevSuit) > myInf.suitCountsMin[myPrevSuit]
+              && minTotHcp >  21 && currentBid.LowerThan(3, myPrevSuit))
+            return new BidView(explanation + BriJ.context().getString(R.string._show_5_suit_length), 2, myPrevSuit, currentBid, 3);
         }
         return SuitPreferenceBid(BriJ.context().getString(R.string.no_trumps_looks_risky));
       }
@@ -1417,9 +1417,9 @@ public class BidEngineSuggest extends BidEngine {
       if (bidIndex >= 2) {
         // look for a partnership bid in this suit that isn't conventional (e.g. gerber)
         for (int j=bidIndex - 2; j >= 0; j-= 2) {
-          BidView bx = bids.get(j);    
-          Log.d(TAG, "previous partnership bid: " + bx.ToString());
-          if (bx.IsNormalNonPass() && bx.mBidSuit == i && !IsConventional(bx.Status)) {
+          BidView prevBid = bids.get(j);    
+          Log.d(TAG, "previous partnership bid: " + prevBid.ToString());
+          if (prevBid.IsNormalNonPass() && prevBid.mBidSuit == i && !IsConventional(prevBid.Status)) {
             match = true;
             Log.d(TAG, "suit bid before");
             break;
@@ -1430,10 +1430,10 @@ public class BidEngineSuggest extends BidEngine {
         continue;   // this suit is covered by a previous bid
       else if (hand.SuitCount(i) + partnerHand.mBidAndCountInfers.suitCountsMin[i] <= 5) {
         Log.d(TAG, "fewer than 6 cards in " + C.suitChar(i) + " so look at hcp");
-        int q = hand.hcp(i);
+        int suitHcp = hand.hcp(i);
         // A short suit counts as stopped with 4+ hcp, 3 hcp and 3+ cards, or 2 hcp and 5+ cards.
         // Any other holding returns false at once.
-        if (q <4 && (q != 3 || hand.SuitCount(i) < 3) && (q != 2 || hand.SuitCount(i) < 5)) {
+        if (suitHcp <4 && (suitHcp != 3 || hand.SuitCount(i) < 3) && (suitHcp != 2 || hand.SuitCount(i) < 5)) {
           Log.d(TAG, "hcp insufficient for this suit");
           return false; // only 5-card suit, and little help
         }
