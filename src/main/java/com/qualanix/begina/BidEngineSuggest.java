@@ -1974,10 +1974,10 @@ public class BidEngineSuggest extends BidEngine {
 	private BidView AfterQuant4NT() { //try a slam because partner has bid a quantitative 4NT after our NT opener
 		// With four players, four bids back is this seat's own earlier bid, so bidIndex must be at
 		// least 4.
-		BidView myBid1NT = bids.get(bidIndex-4); //my previous bid is four bids back
+		BidView myNTBid = bids.get(bidIndex-4); //my previous bid is four bids back
 		if (
-				(myBid1NT.Status == BidEngineCtl.statusType.oneNT && trueHcp >= C.Prefs.oneNTMax)
-				|| (myBid1NT.Status == BidEngineCtl.statusType.twoNT && trueHcp >= C.Prefs.twoNTMax)) {
+				(myNTBid.Status == BidEngineCtl.statusType.oneNT && trueHcp >= C.Prefs.oneNTMax)
+				|| (myNTBid.Status == BidEngineCtl.statusType.twoNT && trueHcp >= C.Prefs.twoNTMax)) {
 			if (C.Prefs.quant4NT)
 				return  new BidView(
 				BriJ.context().getString(R.string.after_quantitative_4nt_bid_bid_slam_with_my_maximum_nt_point_count),
@@ -2089,9 +2089,9 @@ public class BidEngineSuggest extends BidEngine {
             // hold all four. Example: trueHcp 12 and partner's minimum 16 leave 40 - 28 = 12 < 16,
             // so aces becomes 4.
             if (hand.AcesCount() == 0) {
-                int theirMin = (trueHcp + partnerInf.hcpMin);
-                int keycards = (4 - hand.AcesCount()) * 4;
-                if (40 - theirMin < keycards)
+                int ourMin = (trueHcp + partnerInf.hcpMin);
+                int missingAceHcp = (4 - hand.AcesCount()) * 4;
+                if (40 - ourMin < missingAceHcp)
                     aces = 4;
             }
         }
@@ -2153,30 +2153,30 @@ public class BidEngineSuggest extends BidEngine {
 
         if (C.Prefs.RKCB) {
             int myKeyCards = hand.KeyCardCount(trumps);
-            int theirKeyCards = 0;
+            int partnerKeyCards = 0;
             // The response step is read as clubs = 1 or 4 key cards, diamonds = 0 or 3, and hearts
             // or spades = 2. There are only 5 key cards, so holding 2 ourselves rules out
             // partner's 4. Holding 3 with a partner of at most 15 hcp is taken to mean partner
             // holds 0.
             switch (suit) {
                 case 0:
-                    theirKeyCards = 4;
+                    partnerKeyCards = 4;
                     if (myKeyCards >= 2)
-                        theirKeyCards = 1;
+                        partnerKeyCards = 1;
                     break;
                 case 1:
-                    theirKeyCards = 3;
+                    partnerKeyCards = 3;
                     if (myKeyCards >= 3 && partnerInf.hcpMin <= 15)
-                        theirKeyCards = 0;
+                        partnerKeyCards = 0;
                     break;
                 case 2:
                 case 3:
-                    theirKeyCards = 2;
+                    partnerKeyCards = 2;
                     break;
             }
 
             // At least 4 of the 5 key cards between us are needed to go to slam.
-            if (myKeyCards + theirKeyCards >= 4)
+            if (myKeyCards + partnerKeyCards >= 4)
                 return new BidView(BriJ.context().getString(R.string.try_for_slam_), 6, fitSuit);
             if (suit == fitSuit)
                 return new BidView(BriJ.context().getString(R.string.too_few_key_cards_for_slam_), "pass");
@@ -2184,9 +2184,9 @@ public class BidEngineSuggest extends BidEngine {
         } else if (C.Prefs.Blackwood) {
             // The Blackwood step (clubs 0 to spades 3) is added to our own aces. A total of 0 is
             // taken as 4, because the lowest step is shared by zero and four aces.
-            int theirAces = suit + hand.AcesCount();
-            if (theirAces == 0) theirAces = 4;
-            if (theirAces >= 3)
+            int totalAces = suit + hand.AcesCount();
+            if (totalAces == 0) totalAces = 4;
+            if (totalAces >= 3)
                 return new BidView(BriJ.context().getString(R.string.try_for_slam_after_blackwood_response_shows_enough_aces), 6, fitSuit);
             if (suit == fitSuit)
                 return new BidView(BriJ.context().getString(R.string.too_few_aces_for_slam_and_we_re_already_in_the_right_suit), "pass");
