@@ -1645,7 +1645,7 @@ public class BidEngineSuggest extends BidEngine {
 	BidView Open1Suit() {
 		int s = -1;
 		int longest = hand.LongestSuit();
-		int longestm = hand.LongestMajor();
+		int longestMajor = hand.LongestMajor();
 		Log.i(TAG, "longest suit " + C.suitChar(longest)
 				+" heart length " + Integer.toString(hand.SuitCount(2))+
 				" spade length " + Integer.toString(hand.SuitCount(3)));
@@ -1672,7 +1672,7 @@ public class BidEngineSuggest extends BidEngine {
 			// Under five-card majors, clubs are opened when there is no five-card major, fewer
 			// than four diamonds and trueHcp within oneSuitMax. It is alerted in every style
 			// except SAYC.
-			if (longestm>0 && hand.SuitCount(longestm)<5 //choose to bid the minor
+			if (longestMajor>0 && hand.SuitCount(longestMajor)<5 //choose to bid the minor
 					&&
 					hand.SuitCount(1)<4 &&
 					trueHcp <= C.Prefs.oneSuitMax )	{ //no five card major and no four diamonds: open clubs
@@ -1683,7 +1683,7 @@ public class BidEngineSuggest extends BidEngine {
 				 	b.alertable = (C.Prefs.biddingStyle != C.BiddingStyleCodes.SAYC);
 			} else {
 				// Order of preference is a five-card major, then four+ diamonds, then clubs.
-				if (longestm>0 && hand.SuitCount(longestm)>4) s = longestm;
+				if (longestMajor>0 && hand.SuitCount(longestMajor)>4) s = longestMajor;
 				else if (hand.SuitCount(1)>=4) s = 1;
 				else s = 0;
 				b = new BidView(	"Open a suit with "+blurb1 + blurb2
@@ -1706,32 +1706,32 @@ public class BidEngineSuggest extends BidEngine {
 	private BidView After1NT() {
 		Log.i(TAG, "Suggest.After1NT entry");
 		BidView myBid;
-		final int longestM = hand.LongestMajor();
-		final int longestm = hand.LongestMinor();
+		final int longestMajor = hand.LongestMajor();
+		final int longestMinor = hand.LongestMinor();
 		// These are responder's points that make game even opposite a maximum 1NT. With ptsForGame
 		// 25 and oneNTMax 14 this gives 11.
 		final int ptsForFit = C.ptsForGame - C.Prefs.oneNTMax;
-		if (hand.SuitCount(longestM)>5 && hcp>=ptsForFit) { //six or more in a major
-			myBid = Fit(BriJ.context().getString(R.string.after_1nt_6_card), longestM);
-		} else if (hand.SuitCount(longestm)>6 && hcp>=ptsForFit) { //seven or more in a minor
-			myBid = Fit(BriJ.context().getString(R.string.after_1nt_7_card), longestm);
-		} else if (C.Prefs.majorTransfers && hand.SuitCount(longestM)>=5  && !rhoBid.IsNormalNonPass()) { 
-			myBid = Transfer1(longestM,rhoBid.IsDouble()); //with 5 bid the right suit
-		} else	if (hand.SuitCount(longestM)>=5  //and I have 5 or more in a major
+		if (hand.SuitCount(longestMajor)>5 && hcp>=ptsForFit) { //six or more in a major
+			myBid = Fit(BriJ.context().getString(R.string.after_1nt_6_card), longestMajor);
+		} else if (hand.SuitCount(longestMinor)>6 && hcp>=ptsForFit) { //seven or more in a minor
+			myBid = Fit(BriJ.context().getString(R.string.after_1nt_7_card), longestMinor);
+		} else if (C.Prefs.majorTransfers && hand.SuitCount(longestMajor)>=5  && !rhoBid.IsNormalNonPass()) { 
+			myBid = Transfer1(longestMajor,rhoBid.IsDouble()); //with 5 bid the right suit
+		} else	if (hand.SuitCount(longestMajor)>=5  //and I have 5 or more in a major
 				&& rhoBid.IsNormalNonPass()   //and opps have come in after partner's 1NT
 				&& hcp >= (21-C.Prefs.oneNTMin)   //and some play strength above invite level
-				&& suitsBid[longestM]==-1) { //assuming suit unbid
+				&& suitsBid[longestMajor]==-1) { //assuming suit unbid
 			myBid = new BidView(
 					BriJ.context().getString(R.string.take_out_)
 					+Integer.toString(21-C.Prefs.oneNTMin)+BriJ.context().    //this is the minimum
-					getString(R.string._points),currentBid.mBidLevel,longestM,currentBid,
+					getString(R.string._points),currentBid.mBidLevel,longestMajor,currentBid,
 					MaxLevel(ltc,8)); 	//level limited assuming a minimum opener
 		} else if (hcp>=ptsForFit) { 
 				myBid =  Stayman1();
 		} else if (C.Prefs.minorTransfers 
-				&& (( rhoBid.IsDouble() && hand.SuitCount(longestm)>=5)
-				|| rhoBid.IsPass() && hand.SuitCount(longestm)>=6) ){ 
-			myBid = Transfer1(longestm,rhoBid.IsDouble()); //transfer to the minor
+				&& (( rhoBid.IsDouble() && hand.SuitCount(longestMinor)>=5)
+				|| rhoBid.IsPass() && hand.SuitCount(longestMinor)>=6) ){ 
+			myBid = Transfer1(longestMinor,rhoBid.IsDouble()); //transfer to the minor
 		} else	if (C.Prefs.majorTransfers || 
 				trueHcp + C.Prefs.oneNTMin > 22 )
 			myBid = new BidView(
