@@ -467,10 +467,10 @@ public class BidEngineSuggest extends BidEngine {
 		} else if (minTotHcp >= 25 || // a strong opening by partner is enough for game
 				(partnerBid != null && (partnerInf.Status == BidEngineCtl.statusType.benjStrong2 ||
 						partnerInf.Status == BidEngineCtl.statusType.strong2Club))) {
-			int ml = 5;
-			if(fitSuit >= 2) ml = 4;
+			int gameLevel = 5;
+			if(fitSuit >= 2) gameLevel = 4;
 
-			level = Math.max(ml, level);
+			level = Math.max(gameLevel, level);
 		}
 
 		// This recomputes from the unadjusted trueLtc and replaces the 5-7 levels forced by points
@@ -805,7 +805,7 @@ public class BidEngineSuggest extends BidEngine {
 			return null;
 		
 		Log.i(TAG, "check ELH");
-		int l1 = 0, l2 = 0;
+		int longSuit1 = 0, longSuit2 = 0;
 		int opponentSuit = currentBid.mBidSuit;
 		int[] longSuits = {-1, -1, -1, -1};
 		int idx = 0;
@@ -815,21 +815,21 @@ public class BidEngineSuggest extends BidEngine {
 			}
 		}
 		// idx counts 5+ card suits other than the opponents' suit; only the two lowest-indexed go
-		// into l1 and l2.
+		// into longSuit1 and longSuit2.
 		if (ltc > 7 || idx < 2 || currentBid.mBidLevel != 1 || hcp < C.Prefs.oneSuitMin - 1)
 			return null;
 		
 		Log.i(TAG, "ELH is suitable");
-		l1 = longSuits[0];
-		l2 = longSuits[1];
+		longSuit1 = longSuits[0];
+		longSuit2 = longSuits[1];
 
 		
 		int result = -1;
 		// Scans 12 rows of elhOptions; a row whose choice is not 0 to 2 leaves the loop running.
 		for (int i = 0; i < 12; i++) {
 			if (elhOptions[i][0] == opponentSuit &&
-					(elhOptions[i][1] == l1 || elhOptions[i][1] == l2) &&
-					(elhOptions[i][2] == l1 || elhOptions[i][2] == l2)) {
+					(elhOptions[i][1] == longSuit1 || elhOptions[i][1] == longSuit2) &&
+					(elhOptions[i][2] == longSuit1 || elhOptions[i][2] == longSuit2)) {
 					result = elhOptions[i][3];
 					Log.d(TAG, "elhChoice = " + Integer.toString(result));
 					String desc = "ELH (" + elhDesc[result] + 
@@ -851,14 +851,14 @@ public class BidEngineSuggest extends BidEngine {
 			nb = CatchAll(3, BriJ.context().getString(R.string.opposition_intervened_after_asptro));
 		} else {
 			if (partnerBid.mBidSuit == 4) {
-				int i = 0;
+				int minor = 0;
 				// Ties go to suit 1.
 				if (hand.SuitCount(0) > hand.SuitCount(1))
-					i = 0;
+					minor = 0;
 				else 
-					i = 1;
-				if (hand.SuitCount(i) > 2)
-					nb = new BidView(BriJ.context().getString(R.string.asptro_response_with_minor_fit), Math.max(3, MaxLevel(ltc, 7)), i);
+					minor = 1;
+				if (hand.SuitCount(minor) > 2)
+					nb = new BidView(BriJ.context().getString(R.string.asptro_response_with_minor_fit), Math.max(3, MaxLevel(ltc, 7)), minor);
 					else
 						nb = (hcp > 14 ? new BidView(BriJ.context().getString(R.string.asptro_response_with_no_minor_fit), 3, 4) :
 							new BidView(BriJ.context().getString(R.string.asptro_response_with_no_minor_fit_and_few_points), "pass"));
@@ -1120,13 +1120,13 @@ public class BidEngineSuggest extends BidEngine {
       // Ties keep the higher suit, because the loop runs down from spades and uses strict
       // greater-than.
       if (suitsBid[s] < 0) {  // not bid yet
-        int i = hand.SuitCount(s); 
-        if (s >= 2 && i > majCount) {
-          majCount = i;
+        int length = hand.SuitCount(s); 
+        if (s >= 2 && length > majCount) {
+          majCount = length;
           majSuit = s;
         }
-        if (s <= 1 && i > minCount) {
-          minCount = i; 
+        if (s <= 1 && length > minCount) {
+          minCount = length; 
           minSuit = s;
         }
       }
@@ -1566,7 +1566,7 @@ public class BidEngineSuggest extends BidEngine {
 				/* Benji 2S scheme: 2CLUBS is strong 
 				*  and shows either a big hand, or a strong suit of six or more cards
 				*/
-				int ml = hand.LongestSuit();
+				int longSuit = hand.LongestSuit();
 				// A Benji 2C needs 21-22 HCP, or 16-22 HCP with under 5 losers and a six-card suit
 				// holding 6+ HCP; 23+ HCP opens 2D below.
 				if(hcp < 23 && (
@@ -1574,8 +1574,8 @@ public class BidEngineSuggest extends BidEngine {
 					|| (
 						hcp > 15 //Playable suit above opening 3 bid
 						&& ltc < 5 //good suit
-						&& hand.SuitCount(ml) > 5  //and a strongish six carder
-						&& hand.hcp(ml) > 5
+						&& hand.SuitCount(longSuit) > 5  //and a strongish six carder
+						&& hand.hcp(longSuit) > 5
 					)
 				)) {//a good hand - suit length isn't a requirement
 					myBid = new BidView(BriJ.context().
@@ -1593,19 +1593,19 @@ public class BidEngineSuggest extends BidEngine {
 				getString(R.string._points)	,2,0);					 
 			} else {
 				//non-Benji scheme and non-really-strong suit 2 bid
-				int ml = hand.LongestSuit();
+				int longSuit = hand.LongestSuit();
 				if(!C.Prefs.Benji2s
 						&& (hcp > 15 //Playable suit above opening 2 bid & non-strong club scheme
 							&& ltc < 5 //good suit
-							&& (hand.SuitCount(ml) >= 5				//and a strongish suit...
-								|| (hcp>C.Prefs.oneSuitMax && hand.hcp(ml) >= 7 ) //or strong suit
+							&& (hand.SuitCount(longSuit) >= 5				//and a strongish suit...
+								|| (hcp>C.Prefs.oneSuitMax && hand.hcp(longSuit) >= 7 ) //or strong suit
 							)
 						)) {
 					// The strong two goes in the longest suit only when preferences make that
 					// suit's two opening strong. Otherwise the bid is 2NT, suit 4.
-					if 	((ml == 1 && C.Prefs.diamondsStrong ) 
-							|| (ml == 2 && C.Prefs.heartsStrong ) 
-							|| (ml == 3 && C.Prefs.spadesStrong ) ) {
+					if 	((longSuit == 1 && C.Prefs.diamondsStrong ) 
+							|| (longSuit == 2 && C.Prefs.heartsStrong ) 
+							|| (longSuit == 3 && C.Prefs.spadesStrong ) ) {
 						myBid = new BidView(
 								BriJ.context().
 								getString(R.string.open_acol_non_benji_strong_two_)
@@ -2678,9 +2678,9 @@ public class BidEngineSuggest extends BidEngine {
                 && hand.Top4Hons(longSuit) >= 2)
             {
                 // A long suit ranking above theirs jumps to 2, one ranking below to 3.
-                int i = (longSuit > currSuit ? 2 : 3);
+                int level = (longSuit > currSuit ? 2 : 3);
                 bid = new BidView("A strong jump overcall to show 12-16 hcp and good 6-c suit",
-                                  i, longSuit, currentBid, 3);
+                                  level, longSuit, currentBid, 3);
             }
         }
         return bid;
@@ -2775,10 +2775,10 @@ public class BidEngineSuggest extends BidEngine {
                             if (i != ptnrSuit && hand.suitCounts[i] < 2) {
                                 // The lowest-ranking side suit with 0 or 1 card is chosen; spades
                                 // are shown at 3, other suits at 4.
-                                int j = (i==3?3:4);
+                                int level = (i==3?3:4);
                                 bid = new BidView("Splinter with a singleton or void suit " +
                                     "double jump: shows strong support for partner's " +
-                                    "suit, at least to game level", j, i);
+                                    "suit, at least to game level", level, i);
                                 return bid;
                             }
                         }
