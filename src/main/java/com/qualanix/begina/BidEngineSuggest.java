@@ -43,7 +43,7 @@ public class BidEngineSuggest extends BidEngine {
 
     // Looks up the strength adjustment entry for the given situation; the aggression
     // settings are applied once, on the first lookup.
-    C.Prefs.AdjCounts GetAdjEntry(boolean vulnerable, adj advanceForCall) {
+    C.Prefs.AdjCounts GetAdjEntry(boolean vulnerable, adj adjCode) {
         // The flag is static, so this runs once for every engine instance; later changes to
         // biddingAggression are not reapplied here.
         if (firstGetAdjEntry) {
@@ -53,7 +53,7 @@ public class BidEngineSuggest extends BidEngine {
         // Row 1 holds the vulnerable entries, row 0 the non-vulnerable ones.
         C.Prefs.AdjCounts[] ae = C.Prefs.AdjCounts.adjEntries[vulnerable ? 1 : 0];
         for (C.Prefs.AdjCounts a : ae)  {
-            if (a.adjCode == advanceForCall) {
+            if (a.adjCode == adjCode) {
                 return a;
             }
         }
@@ -3286,7 +3286,7 @@ public class BidEngineSuggest extends BidEngine {
 		if (partnerBid.IsPass())
 			return ResponseToRebidPassAfter1Suit();
 		if (partnerBid.mBidSuit == 4)
-			return ResponseToRebididNTAfter1Suit();
+			return ResponseToRebidNTAfter1Suit();
 		// Four calls per round, so bidIndex - 6 is partner's previous bid; a match means partner
 		// rebid the first suit.
 		if (partnerBid.mBidSuit == bids.get(bidIndex - 6).mBidSuit)
@@ -3348,7 +3348,7 @@ public class BidEngineSuggest extends BidEngine {
 		return JumpShift();
 	}
 
-	private BidView ResponseToRebididNTAfter1Suit() {
+	private BidView ResponseToRebidNTAfter1Suit() {
 		Log.i(TAG, "Suggest.ResponseToRebidNTAfter1Suit entry");
 		int majSuit = hand.LongestMajor();
 		if (hand.SuitCount(majSuit) > 7) {
@@ -3413,9 +3413,9 @@ public class BidEngineSuggest extends BidEngine {
 									.getString(
 									R.string.all_suits_covered));
 		// A card count, not points: above 7 means an 8-card fit.
-		int fitPoints = hand.SuitCount(partnerSuit)
+		int fitLength = hand.SuitCount(partnerSuit)
 				+ partnerInf.suitCountsMin[partnerSuit];
-		if (fitPoints > 7) {
+		if (fitLength > 7) {
 			return Fit(
 							BriJ.context()
 									.getString(
@@ -3918,12 +3918,12 @@ public class BidEngineSuggest extends BidEngine {
       return new BidView(BriJ.context().getString(R.string.puppet_stayman_agree_an_8_card), 4, fitSuit, currentBid, 5);
     }
     // the suit bid two rounds ago
-    int theirSuit = bids.get(bidIndex-4).mBidSuit;
+    int transferSuit = bids.get(bidIndex-4).mBidSuit;
     // after a transfer answered with 3NT, bid game in the transfer suit with 3-card support
     return bidIndex >= 6 && partnerBid.Is(3,4)
         && (bids.get(bidIndex- 6).Is(3,1) || bids.get(bidIndex- 6).Is(3,2))
-        ? (hand.SuitCount(theirSuit) > 2
-        ? new BidView(BriJ.context().getString(R.string.after_2nt_transfer_bid_suit_game_with_3_cards), 4, theirSuit, currentBid, 5)
+        ? (hand.SuitCount(transferSuit) > 2
+        ? new BidView(BriJ.context().getString(R.string.after_2nt_transfer_bid_suit_game_with_3_cards), 4, transferSuit, currentBid, 5)
         : new BidView(BriJ.context().getString(R.string.without_3_cards_in_the_transfer_suit_leave_in_nt), "pass"))
         : new BidView(BriJ.context().getString(R.string.final_bid_after_2nt_opener_), "pass");
   }
