@@ -409,9 +409,8 @@ public class BidEngineSuggest extends BidEngine {
 	boolean MustWeBid()
 	{
 		boolean bid = false;
-		int idx = bidIndex;
 		// This is our own bid four places back, or -1 when fewer than four bids exist.
-		int prevSuit = idx >= 4 ? bids.get(idx - 4).mBidSuit : -1;
+		int prevSuit = bidIndex >= 4 ? bids.get(bidIndex - 4).mBidSuit : -1;
 
 		if (partnerStatus == BidEngineCtl.statusType.oneSuitResponse) {
 			// partner's response was not 1NT or 2NT
@@ -766,14 +765,13 @@ public class BidEngineSuggest extends BidEngine {
 				{5, 3, 1},
 				{5, 5, 4}
 		};
-		int num = asptro.length;
 
 		int bidSuit = -1; // 0 = hearts, 1 = spades, 4 = minors
 		
 		BidView nb = null;
 		String res = BriJ.context().getString(R.string.asptro_);
 
-		for (int i = 0; i < num; i++) {
+		for (int i = 0; i < asptro.length; i++) {
 			// 5 in either column is a wildcard and the first matching row wins, so row order sets
 			// priority. The last row matches any pair and yields 4, so a pair of suits 0 and 1 (as
 			// sent from Overcall) maps to 4.
