@@ -2069,7 +2069,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                             break;
                         }
                         case 3: {
-                            lo = 25 - assumedMinHcp;
+                            lo = C.ptsForGame - assumedMinHcp;
                             int upper = lo + 3;
                             break;
                         }

@@ -463,7 +463,7 @@ public class BidEngineSuggest extends BidEngine {
 		} else if (minTotHcp > 27)
 		{
 			level = 6;
-		} else if (minTotHcp >= 25 || // a strong opening by partner is enough for game
+		} else if (minTotHcp >= C.ptsForGame || // a strong opening by partner is enough for game
 				(partnerBid != null && (partnerInf.Status == BidEngineCtl.statusType.benjStrong2 ||
 						partnerInf.Status == BidEngineCtl.statusType.strong2Club))) {
 			int gameLevel = 5;
@@ -1390,7 +1390,7 @@ public class BidEngineSuggest extends BidEngine {
           int suit = hand.LongestSuit();
           bid = new BidView("Partner bid forces me to bid, so just bid my longest suit", 2, suit, currentBid, 4);
         }
-        else if (minTotHcp >= 25)
+        else if (minTotHcp >= C.ptsForGame)
           bid = new BidView(" With game points, bid NT to continue the bidding", 2, 4, currentBid, 3);  
         else
           bid = new BidView(explan + BriJ.context().getString(R.string.leave_as_2nd_), "pass");
