@@ -16,7 +16,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
     //******************************************************************************************
     //******************************************************************************************
 
-    static final int WILD = 0;    // lowest suit index
+    static final int LOWEST_SUIT = 0;    // lowest suit index
 
     /**
      * Static so that the static PartnerHasBidSuit can read it. It is reset to the current bidder's
@@ -93,7 +93,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
             if (bid.Status == statusType.none) {
                 // fitSuit holds a suit index 0..3 only when a fit is known; any value outside that
                 // range means no fit. With a known fit and no table match, the status stays none.
-                if (mInf.fitSuit < WILD ||
+                if (mInf.fitSuit < LOWEST_SUIT ||
                         mInf.fitSuit >= 4) { // no fit suit known
                     CatchAllConfirm(bid);
                     bid.Status = statusType.catchall;
@@ -109,7 +109,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                 // suitsBid holds -1 for a suit nobody has bid yet. Only the first natural bid
                 // stores its seat, bidIndex % 4. Conventional bids are skipped, except the phony
                 // club.
-                if (bid.mBidSuit < 4 && bid.mBidSuit >= WILD &&
+                if (bid.mBidSuit < 4 && bid.mBidSuit >= LOWEST_SUIT &&
                         (bid.Status == statusType.phonyClub ||
                                 !IsConventional(bid.Status)
                         ) &&
@@ -1170,7 +1170,7 @@ public class BidEngineConfirm extends BidEngineSuggest {
                     if (bid.mBidLevel == 2) {
                         // 2D over a 2C ASPTRO, or 2H over a 2D ASPTRO, only caps partner's shown
                         // major at 2. Any other call is a real response and falls through.
-                        if (bid.Is(2, 1) && partnerBid.mBidSuit == WILD) {
+                        if (bid.Is(2, 1) && partnerBid.mBidSuit == LOWEST_SUIT) {
                             mInf.suitCountsMax[2] = 2;
                             break;
                         } else if (bid.Is(2, 2) && partnerBid.mBidSuit == 1) {
