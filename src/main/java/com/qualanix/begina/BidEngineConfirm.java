@@ -2060,17 +2060,14 @@ public class BidEngineConfirm extends BidEngineSuggest {
                     switch (bid.mBidLevel) {
                         case 1: {
                             lo = 20 - assumedMinHcp;
-                            int upper = lo + 3;
                             break;
                         }
                         case 2: {
                             lo = 23 - assumedMinHcp;
-                            int upper = lo + 3;
                             break;
                         }
                         case 3: {
                             lo = C.ptsForGame - assumedMinHcp;
-                            int upper = lo + 3;
                             break;
                         }
                         default:
