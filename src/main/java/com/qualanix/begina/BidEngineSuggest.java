@@ -37,7 +37,7 @@ public class BidEngineSuggest extends BidEngine {
     static int minTotTrueLtc;
 
     static C.Prefs.AdjCounts mAdjStrengthEntry;
-    private static int[] $SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType;
+    private static int[] statusTypeSwitchTable;
 
     public enum adj {POS2, POS3, PROTECT, OCALLRESP, DBLRESP, OPENSUPP};
 
@@ -63,13 +63,13 @@ public class BidEngineSuggest extends BidEngine {
 
     // The enum switch table, built once as Eclipse's compiler builds it: each constant maps to
     // its declaration position + 1, the numbers the switches use as case labels.
-    private static int[] $SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType() {
-        if ($SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType != null)
-            return $SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType;
+    private static int[] statusTypeSwitchTable() {
+        if (statusTypeSwitchTable != null)
+            return statusTypeSwitchTable;
         int[] table = new int[BidEngineCtl.statusType.values().length];
         for (BidEngineCtl.statusType c : BidEngineCtl.statusType.values())
             table[c.ordinal()] = c.ordinal() + 1;
-        $SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType = table;
+        statusTypeSwitchTable = table;
         return table;
     }
 
@@ -144,7 +144,7 @@ public class BidEngineSuggest extends BidEngine {
 
 			// The case labels are the table entries looked up by the status ordinal, not the
 			// ordinals themselves.
-			switch ($SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType()[partnerStatus.ordinal()]) {
+			switch (statusTypeSwitchTable()[partnerStatus.ordinal()]) {
 			case 2:
 				return RebidAfterPass(); // we opened and partner passed -- respond again
 			case 4:
@@ -1956,7 +1956,7 @@ public class BidEngineSuggest extends BidEngine {
 		for (BidView b: bids) {
 			if (b!=null && C.SameSide(b.getMyDirection(), hand.mOrientation)) {
 				Log.i(TAG, "KeyCardAskingBidMade, Status= "+b.Status.toString());
-				switch ($SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType()[b.Status.ordinal()]) {
+				switch (statusTypeSwitchTable()[b.Status.ordinal()]) {
 				case 85: case 86: case 92:
 					return true;
 				default:

@@ -280,7 +280,7 @@ public class BiddingTest
 	@Test
 	public void switchTableGivesEachStatusItsPositionPlusOne() throws Exception
 	{
-		Method m = BidEngineSuggest.class.getDeclaredMethod("$SWITCH_TABLE$com$bjf$begina$BidEngineCtl$statusType");
+		Method m = BidEngineSuggest.class.getDeclaredMethod("statusTypeSwitchTable");
 		m.setAccessible(true);
 		int[] table = (int[]) m.invoke(null);
 		assertSame(table, m.invoke(null));
