@@ -53,7 +53,7 @@ public class HintView extends TabHost
     static StyleableSpannableStringBuilder mBrijMakeablesText = null;
     int mHeight;
     int mTabWidth, mTabHeight;
-    TabHost.TabSpec ts0;
+    TabHost.TabSpec helpTab;
 
     FrameLayout myView;
     static BidView mBidCard;
@@ -171,13 +171,13 @@ public class HintView extends TabHost
         // both must be added before this call, and every addTab must come after it.
         setup();
 
-        ts0 = newTabSpec("T0");
-        ts0.setIndicator(makeTabIndicator(context.getString(R.string.help),
+        helpTab = newTabSpec("T0");
+        helpTab.setIndicator(makeTabIndicator(context.getString(R.string.help),
                         getResources().getDrawable(android.R.drawable.ic_menu_help), mTabWidth, mTabHeight));
 
         // The factory runs the first time this tab is selected, so the help text is built once and
         // does not follow later changes such as the PRO check.
-        ts0.setContent(new TabContentFactory()
+        helpTab.setContent(new TabContentFactory()
         {
             @Override
             public View createTabContent(String tag)
@@ -347,14 +347,14 @@ public class HintView extends TabHost
                 return myScrollView;
             }
         });
-        addTab(ts0);
+        addTab(helpTab);
 
         //Hint tab
-        TabHost.TabSpec ts1 = newTabSpec("T1");
-        ts1.setIndicator(makeTabIndicator(context.getString(R.string.hint),
+        TabHost.TabSpec hintTab = newTabSpec("T1");
+        hintTab.setIndicator(makeTabIndicator(context.getString(R.string.hint),
                 getResources().getDrawable(android.R.drawable.star_on),mTabWidth, mTabHeight));
 
-        ts1.setContent(new TabContentFactory()
+        hintTab.setContent(new TabContentFactory()
         {
             @Override
             public View createTabContent(String tag)
@@ -376,13 +376,13 @@ public class HintView extends TabHost
             }
         });
 
-        addTab(ts1);
+        addTab(hintTab);
 
         //Possible Contracts tab
-        TabHost.TabSpec ts2 = newTabSpec("infer");
-        ts2.setIndicator(makeTabIndicator(context.getString(R.string.aim),
+        TabHost.TabSpec aimTab = newTabSpec("infer");
+        aimTab.setIndicator(makeTabIndicator(context.getString(R.string.aim),
                 getResources().getDrawable(android.R.drawable.ic_dialog_info),mTabWidth, mTabHeight));
-        ts2.setContent(new TabContentFactory()
+        aimTab.setContent(new TabContentFactory()
         {
                 public View createTabContent(String tag)
                 {
@@ -401,12 +401,12 @@ public class HintView extends TabHost
             }
         });
 
-        addTab(ts2);
+        addTab(aimTab);
 
-        TabHost.TabSpec ts3 = newTabSpec("Control");
-        ts3.setIndicator(makeTabIndicator(context.getString(R.string.menu),
+        TabHost.TabSpec menuTab = newTabSpec("Control");
+        menuTab.setIndicator(makeTabIndicator(context.getString(R.string.menu),
                 getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel),mTabWidth, mTabHeight));
-        ts3.setContent(new TabContentFactory() {
+        menuTab.setContent(new TabContentFactory() {
             public View createTabContent(String tag) {
 
                 myView = new FrameLayout(BriJ.context());
@@ -458,7 +458,7 @@ public class HintView extends TabHost
 
         });
 
-        addTab(ts3);
+        addTab(menuTab);
 
         // select each tab in turn so that all tab contents get created
         setCurrentTab(HELP_PANEL);
