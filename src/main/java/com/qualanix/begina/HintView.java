@@ -603,9 +603,9 @@ public class HintView extends TabHost
     }
     static StyleableSpannableStringBuilder MakePbnPrevBrdLink(boolean firstBoard)
     {
-        StyleableSpannableStringBuilder nextBoardLink = new StyleableSpannableStringBuilder();
-        nextBoardLink.appendBold("\n" + (firstBoard ? BriJ.context().getString(R.string.load_board) : "<<Prev"));
-        nextBoardLink.setSpan(new AbsoluteSizeSpan(mHeadingFontSize * 4 / 3, false), 0, nextBoardLink.length(), 0);
+        StyleableSpannableStringBuilder prevBoardLink = new StyleableSpannableStringBuilder();
+        prevBoardLink.appendBold("\n" + (firstBoard ? BriJ.context().getString(R.string.load_board) : "<<Prev"));
+        prevBoardLink.setSpan(new AbsoluteSizeSpan(mHeadingFontSize * 4 / 3, false), 0, prevBoardLink.length(), 0);
         ClickableSpan clickableSpan = new ClickableSpan()
         {
             @Override
@@ -628,11 +628,11 @@ public class HintView extends TabHost
             }
         };
 
-        nextBoardLink.setSpan(clickableSpan, 1, nextBoardLink.length(), 0);
+        prevBoardLink.setSpan(clickableSpan, 1, prevBoardLink.length(), 0);
         // Two trailing spaces, outside the link, separate the prev link from the board label that
         // follows.
-        nextBoardLink.append("  ");
-        return nextBoardLink;
+        prevBoardLink.append("  ");
+        return prevBoardLink;
     }
 
     static boolean mRevealedMakeables = false;
