@@ -1300,8 +1300,8 @@ public class HintView extends TabHost
             mHintDirection = bid.getMyDirection();
             mSaveExplain = explain;
             mBidHintingMode = true;
-            int myTurn = C.GetHandAtUpDownOrientation(BidCtl.mBidDirection).mAutomation;
-            if (myTurn != 3 && myTurn != 1) //no hint shown for automation types 1 and 3
+            int automation = C.GetHandAtUpDownOrientation(BidCtl.mBidDirection).mAutomation;
+            if (automation != 3 && automation != 1) //no hint shown for automation types 1 and 3
                 Explain(explain, isPlayOffered);
             else
                 mTextSuggest.setText("You will see a hint in this tab when it's your turn to bid. \n\n" +
@@ -1322,8 +1322,8 @@ public class HintView extends TabHost
             mBidHintingMode = false;
             // As for bids, the automation checked belongs to PlayCtl.mPlayDirection, the seat due
             // to play.
-            int myTurn = C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).mAutomation;
-            if (myTurn != 3 && myTurn != 1) //no hint shown for automation types 1 and 3
+            int automation = C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).mAutomation;
+            if (automation != 3 && automation != 1) //no hint shown for automation types 1 and 3
                 Explain(explain, isPlayOffered);
             else
                 mTextSuggest.setText("You will see a hint in this tab when it's your turn to play. \n\n" +
