@@ -2243,7 +2243,7 @@ public class HintView extends TabHost
              {
                 Log.d(TAG, String.format("FormatMakeableContracts() s = %s", s));
                  char dir;
-                 int suitLevel;
+                 int tricks;
                  if (s.length() == 0)
                      continue;
                  if (s.substring(0,1).equals("["))
@@ -2277,13 +2277,13 @@ public class HintView extends TabHost
 
                  // A trick count containing "-" counts as 0. Counts under 10 get a leading space
                  // so columns line up, so "9" shows as " 9".
-                 suitLevel = (field[2].contains("-"))? 0: Integer.valueOf(field[2]);
-                 if (suitLevel < 10)
+                 tricks = (field[2].contains("-"))? 0: Integer.valueOf(field[2]);
+                 if (tricks < 10)
                      str.append(" ");
 
                  // Seven or more tricks show bold in suit colour. The colour covers the last
                  // character for a suit symbol and the last two for NT.
-                 if (suitLevel < 7)
+                 if (tricks < 7)
                  {
                      str.append(field[2]);
                      str.append(suit);
