@@ -1093,7 +1093,7 @@ public class HintView extends TabHost
             mBtnLayout2.setVisibility(View.GONE);
             // Eight buttons share the height below the tab strip, scaled by 19/20. Division comes
             // first: factor 900 and tab height 100 give 800 / 8 = 100, then 100 * 19 / 20 = 95 px.
-            ctlDimension = (factor - mTabHeight)/8 * 19/20;
+            ctlDimension = (factor - mTabHeight)/NO_OF_BUTTONS * 19/20;
             Log.d(TAG, "ctlDimension = " + Integer.toString(ctlDimension));
             for (Button btn : buttons)
             {
