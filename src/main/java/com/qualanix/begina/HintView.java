@@ -1084,7 +1084,7 @@ public class HintView extends TabHost
         int ctlDimension, params_height;
         // While the action bar is showing and not overlaying the table, 56dp is taken off the
         // height; DisplayMenu calls this after each show or hide so the sizes follow.
-        int factor = (mActionBarVisible && !C.Prefs.overlayActionbar)? mHeight - C.dp2px(56): mHeight;
+        int availableHeight = (mActionBarVisible && !C.Prefs.overlayActionbar)? mHeight - C.dp2px(56): mHeight;
 
         if (C.isLandscape)
         {
@@ -1092,8 +1092,8 @@ public class HintView extends TabHost
             mBtnLayout1.setVisibility(View.VISIBLE);
             mBtnLayout2.setVisibility(View.GONE);
             // Eight buttons share the height below the tab strip, scaled by 19/20. Division comes
-            // first: factor 900 and tab height 100 give 800 / 8 = 100, then 100 * 19 / 20 = 95 px.
-            ctlDimension = (factor - mTabHeight)/NO_OF_BUTTONS * 19/20;
+            // first: availableHeight 900 and tab height 100 give 800 / 8 = 100, then 100 * 19 / 20 = 95 px.
+            ctlDimension = (availableHeight - mTabHeight)/NO_OF_BUTTONS * 19/20;
             Log.d(TAG, "ctlDimension = " + Integer.toString(ctlDimension));
             for (Button btn : buttons)
             {
