@@ -1081,7 +1081,7 @@ public class HintView extends TabHost
     {
         mHeight = newHeight;
         Log.i(TAG, "ctlDimension height = " + Integer.toString(mHeight) + " tabHeight = " + mTabHeight);
-        int ctlDimension, params_height;
+        int ctlDimension;
         // While the action bar is showing and not overlaying the table, 56dp is taken off the
         // height; DisplayMenu calls this after each show or hide so the sizes follow.
         int availableHeight = (mActionBarVisible && !C.Prefs.overlayActionbar)? mHeight - C.dp2px(56): mHeight;
@@ -1134,8 +1134,7 @@ public class HintView extends TabHost
                     // Example: mBrijHeight 1600, card table bottom 1000 and 25dp as 50 px give
                     // (1600 - 1000 - 50) / 4 = 137 px per button. With no card table yet nothing
                     // is subtracted.
-                    params_height = (C.mBrijHeight - subtractor - C.dp2px(25))/4;
-                    params.height = params_height;
+                    params.height = (C.mBrijHeight - subtractor - C.dp2px(25))/4;
                     ((ViewGroup.MarginLayoutParams) params).setMargins(C.dp2px(2), C.dp2px(5), C.dp2px(2), C.dp2px(0));
                 }
                 else
@@ -1143,8 +1142,7 @@ public class HintView extends TabHost
                     b = (Button)mBtnLayout2b.findViewById(btn.getId());
 
                     params = b.getLayoutParams();
-                    params_height = (C.mBrijHeight - subtractor - C.dp2px(25))/4;
-                    params.height = params_height;
+                    params.height = (C.mBrijHeight - subtractor - C.dp2px(25))/4;
                     ((ViewGroup.MarginLayoutParams) params).setMargins(C.dp2px(2), C.dp2px(0), C.dp2px(2), C.dp2px(5));
                 }
 
