@@ -779,8 +779,7 @@ public class HintView extends TabHost
         // rather than an array holding one null. Always returns null; results come back through
         // the task's progress updates.
         mMakeablesInProgress = true;
-        BijMakeablesAsync bma = new BijMakeablesAsync();
-        bma.execute((int[][])null);
+        new BijMakeablesAsync().execute((int[][])null);
         return null;
     }
 
