@@ -794,7 +794,7 @@ public class HintView extends TabHost
     }
 
     /**
-     * Builds two buttons for one action: btnHint1 goes in the landscape column and btnHint2 in a
+     * Builds two buttons for one action: btnLandscape goes in the landscape column and btnPortrait in a
      * portrait row, and ChangeButtonSizes shows only one layout. Both take the btnType ordinal as
      * id and call ControlButtonClicked. mBtnLayout1, mBtnLayout2a and mBtnLayout2b must exist
      * first. Returns the landscape copy.
@@ -802,37 +802,37 @@ public class HintView extends TabHost
     @SuppressLint("NewApi")
     Button CreateButton(String btnText, btnType btnId)
     {
-        Button btnHint1 = new Button(BriJ.context());
-        Button btnHint2 = new Button(BriJ.context());
-        btnHint1.setText(btnText);
-        btnHint1.setTextColor(Color.BLACK);
-        btnHint1.setId(btnId.ordinal());
-        btnHint1.setBackgroundResource(R.drawable.brij_button_bkgnd);
+        Button btnLandscape = new Button(BriJ.context());
+        Button btnPortrait = new Button(BriJ.context());
+        btnLandscape.setText(btnText);
+        btnLandscape.setTextColor(Color.BLACK);
+        btnLandscape.setId(btnId.ordinal());
+        btnLandscape.setBackgroundResource(R.drawable.brij_button_bkgnd);
 
         // setAllCaps exists only from API 14, so older versions skip it.
         if (Build.VERSION.SDK_INT > 13)
-            btnHint1.setAllCaps(false);
+            btnLandscape.setAllCaps(false);
 
-        btnHint2.setText(btnText);
-        btnHint2.setTextColor(Color.BLACK);
-        btnHint2.setId(btnId.ordinal());
-        btnHint2.setBackgroundResource(R.drawable.brij_button_bkgnd);
+        btnPortrait.setText(btnText);
+        btnPortrait.setTextColor(Color.BLACK);
+        btnPortrait.setId(btnId.ordinal());
+        btnPortrait.setBackgroundResource(R.drawable.brij_button_bkgnd);
 
         if (Build.VERSION.SDK_INT > 13)
-            btnHint2.setAllCaps(false);
+            btnPortrait.setAllCaps(false);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
-        btnHint2.setLayoutParams(lp);
+        btnPortrait.setLayoutParams(lp);
 
-        mBtnLayout1.addView(btnHint1);
+        mBtnLayout1.addView(btnLandscape);
         // Ordinals 0 to 3 (score sheet, new game, rebid, load board) fill the top portrait row and
         // the other four the bottom row, so reordering btnType moves buttons between rows.
         if (btnId.ordinal()<4)
-            mBtnLayout2a.addView(btnHint2);
+            mBtnLayout2a.addView(btnPortrait);
         else
-            mBtnLayout2b.addView(btnHint2);
+            mBtnLayout2b.addView(btnPortrait);
 
-        btnHint1.setOnClickListener(new OnClickListener()
+        btnLandscape.setOnClickListener(new OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -840,7 +840,7 @@ public class HintView extends TabHost
                 ControlButtonClicked(btnId);
             }
         });
-        btnHint2.setOnClickListener(new OnClickListener()
+        btnPortrait.setOnClickListener(new OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -849,7 +849,7 @@ public class HintView extends TabHost
             }
         });
 
-        return btnHint1;
+        return btnLandscape;
     }
 
     /**
