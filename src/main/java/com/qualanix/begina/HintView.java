@@ -1371,8 +1371,8 @@ public class HintView extends TabHost
             return "";
         else
         {
-            String[] bds = auction.split("\\s+");
-            return (bds.length <= bidSeq)? "" : bds[bidSeq];
+            String[] bids = auction.split("\\s+");
+            return (bids.length <= bidSeq)? "" : bids[bidSeq];
         }
     }
     /**
@@ -1392,8 +1392,8 @@ public class HintView extends TabHost
         {
             offset = roundNo - 1; //0 for round1, 1 for round 2
             index = (offset * 4) + (direction - PlayCtl.mDeclarer + 3) % 4;
-            String[] bds = play.split("\\s+");
-            return (bds.length <= index)? "" : bds[index];
+            String[] cards = play.split("\\s+");
+            return (cards.length <= index)? "" : cards[index];
         }
     }
 
