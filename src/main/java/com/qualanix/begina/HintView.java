@@ -699,7 +699,7 @@ public class HintView extends TabHost
 
         makeablesLink = new StyleableSpannableStringBuilder().appendBold(BrijMakeablesHeading());
 
-        ClickableSpan clickableSpan2 = new ClickableSpan()
+        ClickableSpan clickableSpan = new ClickableSpan()
         {
             public void onClick(View view)
             {
@@ -730,7 +730,7 @@ public class HintView extends TabHost
             }
         };
 
-        makeablesLink.setSpan(clickableSpan2, 2, makeablesLink.length(), 0);
+        makeablesLink.setSpan(clickableSpan, 2, makeablesLink.length(), 0);
         makeablesLink.setSpan(new AbsoluteSizeSpan(mHeadingFontSize * 4 / 3, false), 2, makeablesLink.length(), 0);
         AddBriJTargetAfterLink(makeablesLink);
         return makeablesLink;
@@ -1464,7 +1464,7 @@ public class HintView extends TabHost
                         // The tap acts on the static mBidCard or mPlayCard at tap time, not on the
                         // cards passed in. In play, a pending put-away runs at once, and if play
                         // has still not reached this hand the tap is refused.
-                        ClickableSpan clickableSpan2 = new ClickableSpan()
+                        ClickableSpan clickableSpan = new ClickableSpan()
                         {
                             public void onClick(View view)
                             {
@@ -1490,7 +1490,7 @@ public class HintView extends TabHost
                                     HintView.DisableBidHint();
                             }
                         };
-                        section.setSpan(clickableSpan2, 0, section.length(), 0);
+                        section.setSpan(clickableSpan, 0, section.length(), 0);
                         builder.append(section);
                     }
                     else
