@@ -2033,19 +2033,19 @@ public class HintView extends TabHost
      */
     static String DeclarerInferHeading(String baseHeading, int inferDirection, int hintDirection)
     {
-        String section = "\n" + baseHeading;
+        String heading = "\n" + baseHeading;
         if (!mBidHintingMode)
         {
             if (!C.SameSide(hintDirection, PlayCtl.mDeclarer))
             {
                 if (inferDirection == PlayCtl.mDeclarer)
-                    section = "\n" + BriJ.context().getString(R.string.declarer);
+                    heading = "\n" + BriJ.context().getString(R.string.declarer);
                 else
                 if (C.SameSide(inferDirection, PlayCtl.mDeclarer))
-                    section = "\n" + BriJ.context().getString(R.string.dummy);
+                    heading = "\n" + BriJ.context().getString(R.string.dummy);
             }
         }
-        return section;
+        return heading;
     }
 
     /**
