@@ -55,7 +55,7 @@ public class HintView extends TabHost
     int mTabWidth, mTabHeight;
     TabHost.TabSpec helpTab;
 
-    FrameLayout myView;
+    FrameLayout menuView;
     static BidView mBidCard;
     static CardView mPlayCard;
     static int mHintDirection;
@@ -409,8 +409,8 @@ public class HintView extends TabHost
         menuTab.setContent(new TabContentFactory() {
             public View createTabContent(String tag) {
 
-                myView = new FrameLayout(BriJ.context());
-                myView.setLayoutParams(new FrameLayout.LayoutParams(
+                menuView = new FrameLayout(BriJ.context());
+                menuView.setLayoutParams(new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                 //buttons are drawn differently for landscape and portrait mode, so use two layouts
@@ -420,14 +420,14 @@ public class HintView extends TabHost
                 mBtnLayout1.setLayoutParams(new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 mBtnLayout1.setOrientation(LinearLayout.VERTICAL);
-                myView.addView(mBtnLayout1);
+                menuView.addView(mBtnLayout1);
 
                 //BUTTON PANEL - PORTRAIT MODE - TWO ROWS OF BUTTONS, EACH ROW IS A LINEAR LAYOUT WITHIN THIS PORTRAIT LAYOUT
                 mBtnLayout2 = new LinearLayout(BriJ.context());
                 mBtnLayout2.setLayoutParams(new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 mBtnLayout2.setOrientation(LinearLayout.VERTICAL);
-                myView.addView(mBtnLayout2);
+                menuView.addView(mBtnLayout2);
 
                 mBtnLayout2a = new LinearLayout(BriJ.context());               //top row of buttons
                 mBtnLayout2a.setOrientation(LinearLayout.HORIZONTAL);
@@ -453,7 +453,7 @@ public class HintView extends TabHost
                 buttons[btnType.BTN_AUTO.ordinal()] = btnAuto = CreateButton(getContext().getString(R.string.auto), btnType.BTN_AUTO);
                 buttons[btnType.BTN_OPTIONS.ordinal()] = btnMenu = CreateButton(getContext().getString(R.string.options), btnType.BTN_OPTIONS);
 
-                return myView;
+                return menuView;
             }
 
         });
@@ -465,7 +465,7 @@ public class HintView extends TabHost
         setCurrentTab(HINT_PANEL);
         setCurrentTab(MAKEABLES_PANEL);
         // Selecting CONTROL_PANEL last leaves the menu tab showing. Until their factories run,
-        // mTextSuggest, mTextMakeables, mAimScrollView, myView and the button rows stay null, and
+        // mTextSuggest, mTextMakeables, mAimScrollView, menuView and the button rows stay null, and
         // the static methods that use them would fail.
         setCurrentTab(CONTROL_PANEL);
     }
