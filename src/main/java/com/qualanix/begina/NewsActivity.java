@@ -38,7 +38,7 @@ public class NewsActivity extends Activity
     static NewsItem mNewsItems[] = new NewsItem[10];
     static int mNewsNo;
     static String mLatestRelease;
-    static NewsActivity obj = new NewsActivity();
+    static NewsActivity outerInstance = new NewsActivity();
     static String mCurrentRelease;
     static String mBrijPackage = BriJ.ProgName();
     static PackageInfo pinfo = null;
@@ -59,7 +59,7 @@ public class NewsActivity extends Activity
 	{
 		for(int i=0; i<mNewsItems.length; i++)
 		{
-			mNewsItems[i] = obj.new NewsItem();
+			mNewsItems[i] = outerInstance.new NewsItem();
 		}
 		try
 		{
