@@ -65,10 +65,10 @@ public class NewsActivity extends Activity
 		{
 			pinfo = BriJ.context().getPackageManager().getPackageInfo(BriJ.context().getPackageName(), 0);
 		}
-		catch (PackageManager.NameNotFoundException e1)
+		catch (PackageManager.NameNotFoundException e)
 		{
-			Log.e("SPLASH", "oxo NameNotFound " + e1.toString());
-			e1.printStackTrace();
+			Log.e("SPLASH", "oxo NameNotFound " + e.toString());
+			e.printStackTrace();
 		}
     	mCurrentRelease = (pinfo != null) ?pinfo.versionName : "unknown";
 	}
