@@ -76,7 +76,6 @@ public class NewsActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
-		final String TAG="NewsActivity";
 		super.onCreate(savedInstanceState);
 		Log.i(TAG, "onCreate - initialise news items array");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
