@@ -108,13 +108,13 @@ public class NewsActivity extends Activity
 				return false;
 			}
 		});
-		WebSettings set = myWebView.getSettings();
-		set.setDefaultTextEncodingName("utf-8");
-		set.setSupportZoom(true);
+		WebSettings settings = myWebView.getSettings();
+		settings.setDefaultTextEncodingName("utf-8");
+		settings.setSupportZoom(true);
 		myWebView.setInitialScale(C.WebScale());
-		set.setBuiltInZoomControls(true);
-		set.setJavaScriptEnabled(true);
-		set.setJavaScriptEnabled(true);
+		settings.setBuiltInZoomControls(true);
+		settings.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(true);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		myWebView.clearCache(true);
