@@ -140,10 +140,10 @@ public class NewsActivity extends Activity
 				{
 					String historyUrl = "";
 	
-					WebBackForwardList mWebBackForwardList = myWebView.copyBackForwardList();
+					WebBackForwardList backForwardList = myWebView.copyBackForwardList();
 					
-					if(mWebBackForwardList.getCurrentIndex() > 0)
-					    historyUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+					if(backForwardList.getCurrentIndex() > 0)
+					    historyUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
 					Log.d(TAG, "historyURL="+historyUrl);
 					if(historyUrl.startsWith("data:") == false)
 						myWebView.goBack();
