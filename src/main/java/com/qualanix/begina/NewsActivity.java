@@ -387,7 +387,7 @@ public class NewsActivity extends Activity
 		}
 	}
 
-	private static void MakeGetRequests(String brijVersion)
+	private static void MakeGetRequests(String brijPackage)
 	{
 		HttpClient httpClient = new DefaultHttpClient();
 		 HttpGet httpGet = new HttpGet((mNewsServer != null ? mNewsServer : "http://www.cardgame-hints.example") + "/howto_hints/current_versions.html");
@@ -402,7 +402,7 @@ public class NewsActivity extends Activity
 	    	 mLatestRelease = "";
 	    	 while ((line = reader.readLine()) != null) 
 	    	 {
-	    		 if (line.contains(brijVersion))
+	    		 if (line.contains(brijPackage))
 	    		 {
 	    		      String [] parms = line.split("/");
 	    		      if (parms.length < 2)
