@@ -237,8 +237,7 @@ public class NewsActivity extends Activity
 			} 
 		};
 		
-		ManageNewsPage manageNewsPage = new ManageNewsPage();
-		manageNewsPage.execute(new String[]{} );
+		new ManageNewsPage().execute(new String[]{} );
 	}
 	/** Compares release names part by part as numbers, so 1.9 comes before 1.10; a part that is no number counts as 0. */
 	static int CompareReleases(String mine, String latest)
