@@ -303,15 +303,15 @@ public class NewsActivity extends Activity
 					else
 						continue;
 				}
-				int factor = C.Prefs.mTimesPlayed / item.interval;
+				int cycles = C.Prefs.mTimesPlayed / item.interval;
 				Log.i("NewsActivity", "oxo item (+"+Integer.toString(item.offset)+") "+ item.newsUrl + 
-						" interval " + Integer.toString(item.interval) + " cycles="+Integer.toString(factor)+
+						" interval " + Integer.toString(item.interval) + " cycles="+Integer.toString(cycles)+
 						" lastShown: " + Integer.toString(item.lastShown) +
 						" timesPlayed: " + Integer.toString(C.Prefs.mTimesPlayed) +
 						" left: " + Integer.toString(item.lastShown + item.interval - C.Prefs.mTimesPlayed));
 				if (TEST && item.lastShown == 0)
 				{
-					if (C.Prefs.mTimesPlayed - (item.interval * factor) >= item.offset)
+					if (C.Prefs.mTimesPlayed - (item.interval * cycles) >= item.offset)
 					{
 						selectedItem = item;
 						Log.i("NewsActivity","oxo Selected (offset): "+selectedItem.newsUrl);
