@@ -403,11 +403,11 @@ public class NewsActivity extends Activity
 	    	 {
 	    		 if (line.contains(brijPackage))
 	    		 {
-	    		      String [] parms = line.split("/");
-	    		      if (parms.length < 2)
+	    		      String [] fields = line.split("/");
+	    		      if (fields.length < 2)
 	    		    	  continue;
-	    		      Log.i(TAG, "Release: " + parms[1]);
-	    		      mLatestRelease = parms[1];
+	    		      Log.i(TAG, "Release: " + fields[1]);
+	    		      mLatestRelease = fields[1];
 	    		      break;
 	    	      }
 	    	 }
@@ -451,22 +451,22 @@ public class NewsActivity extends Activity
 	    	 {
 	    		 if (line.contains("howto,"))
 	    		 {
-	    		      String [] parms = line.split(",");
-	    		      if (parms.length < 4 || mNewsItems[mNewsNo] == null)
+	    		      String [] fields = line.split(",");
+	    		      if (fields.length < 4 || mNewsItems[mNewsNo] == null)
 	    		    	  continue;
 	    		      int interval;
 	    		      int offset;
 	    		      try
 	    		      {
-	    		    	  interval = Integer.parseInt(parms[2]);
-	    		    	  offset = Integer.parseInt(parms[3]);
+	    		    	  interval = Integer.parseInt(fields[2]);
+	    		    	  offset = Integer.parseInt(fields[3]);
 	    		      }
 	    		      catch (NumberFormatException e)
 	    		      {
 	    		    	  Log.e("NewsActivity", "oxo malformed news item line: " + line);
 	    		    	  continue;
 	    		      }
-	    		      mNewsItems[mNewsNo].newsUrl = parms[1];
+	    		      mNewsItems[mNewsNo].newsUrl = fields[1];
 	    		      mNewsItems[mNewsNo].interval = interval;
 	    		      mNewsItems[mNewsNo].offset = offset;
 	    		      Log.i("NewsActivity", "oxo newsUrl=" + mNewsItems[mNewsNo].newsUrl + 
