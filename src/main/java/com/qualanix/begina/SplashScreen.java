@@ -311,11 +311,11 @@ public class SplashScreen extends Activity {
 	 */
 	boolean ShowChangesAgain() {
 		if (pinfo != null) {
-			String releaseRunCount = "intTimes"+pinfo.versionName+"Run";
+			String runCountKey = "intTimes"+pinfo.versionName+"Run";
 			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
-			int timesThisReleaseRun = sp.getInt(releaseRunCount, 0);
+			int timesThisReleaseRun = sp.getInt(runCountKey, 0);
 			SharedPreferences.Editor se = sp.edit();
-			se.putInt(releaseRunCount, timesThisReleaseRun+1);
+			se.putInt(runCountKey, timesThisReleaseRun+1);
 			// commit writes synchronously, so the count is saved before the activity can finish.
 			se.commit();
 			return (timesThisReleaseRun < 3); // until run 3 or more times
