@@ -28,7 +28,7 @@ import android.widget.TextView;
  */
 public class SplashScreen extends Activity {
 
-	static TextView mTouchText, mTitleText, mProAdText;  
+	static TextView mReleaseText, mTitleText, mProAdText;  
 	Button btnOK;
 	ImageView image;
 	Activity mActivity;
@@ -144,25 +144,25 @@ public class SplashScreen extends Activity {
 		int height = dm.heightPixels;
 		// The notes can fill at most half the screen height, and the pro ad always takes at least
 		// half.
-		mTouchText.setMaxHeight(height/2);
+		mReleaseText.setMaxHeight(height/2);
 		mProAdText.setMinHeight(height/2);
-		mTouchText.setMinLines(6);
+		mReleaseText.setMinLines(6);
 		mProAdText.setMinLines(6);
 		// Six lines is the default. Portrait or tablet raises the limit to 12 lines, or 14 on a
 		// tablet.
-		mTouchText.setMaxLines(6);
+		mReleaseText.setMaxLines(6);
 		mProAdText.setMaxLines(6);
 		if (C.isPortrait || C.isTablet) {
-			mTouchText.setMaxLines(C.isTablet ? 14 : 12);
+			mReleaseText.setMaxLines(C.isTablet ? 14 : 12);
 			mProAdText.setMaxLines(C.isTablet ? 14 : 12);
 		} else if (C.isLandscape && !C.isTablet) {
-			mTouchText.setMaxLines(6);
+			mReleaseText.setMaxLines(6);
 			mProAdText.setMaxLines(6);		// keep it short in landscape
 		} else {
-			mTouchText.setMaxLines(6);
+			mReleaseText.setMaxLines(6);
 			mProAdText.setMaxLines(6);		
 		}
-		mTouchText.setText(spnPart);
+		mReleaseText.setText(spnPart);
 
 		StyleableSpannableStringBuilder spnProAd = new StyleableSpannableStringBuilder();
 		DisplayOneSection(proOnly,spnProAd,iTextFontSize*3/2,iHeadFontSize,0xffFF7F27);	// Orange
@@ -231,9 +231,9 @@ public class SplashScreen extends Activity {
 		mTitleText.setVisibility(View.INVISIBLE);
 
 		// Info and version (and full info if version changed)
-		mTouchText =  (TextView) findViewById(R.id.txtVersion);
-		mTouchText.setVisibility(View.INVISIBLE);
-		mTouchText.setMovementMethod(new ScrollingMovementMethod());  // scroll if versionChanges
+		mReleaseText =  (TextView) findViewById(R.id.txtVersion);
+		mReleaseText.setVisibility(View.INVISIBLE);
+		mReleaseText.setMovementMethod(new ScrollingMovementMethod());  // scroll if versionChanges
 
 		// Ad for Pro acol version
 		mProAdText =  (TextView) findViewById(R.id.txtProAd);
@@ -254,11 +254,11 @@ public class SplashScreen extends Activity {
 			}
 		});
 
-		mTouchText.setVisibility(View.VISIBLE);
+		mReleaseText.setVisibility(View.VISIBLE);
 		if (pinfo != null) {
-			mTouchText.setText("Release " + pinfo.versionName);
+			mReleaseText.setText("Release " + pinfo.versionName);
 		}
-		mTouchText.setTextColor(Color.rgb(0, 191, 255));
+		mReleaseText.setTextColor(Color.rgb(0, 191, 255));
 
 		image = (ImageView) findViewById(R.id.imgsplash);
 		splashScreen = this;
@@ -273,7 +273,7 @@ public class SplashScreen extends Activity {
 					// over it.
 					image.setColorFilter(Color.argb(180, 0, 0, 0), PorterDuff.Mode.DARKEN);
 					mTitleText.setVisibility(View.VISIBLE);
-					mTouchText.setVisibility(View.VISIBLE);
+					mReleaseText.setVisibility(View.VISIBLE);
 					mProAdText.setVisibility(View.VISIBLE);
 					btnOK.setVisibility(View.VISIBLE);
 					FormatReleaseNote();
