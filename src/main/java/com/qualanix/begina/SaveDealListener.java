@@ -20,20 +20,20 @@ class SaveDealListener implements View.OnClickListener
 	private final RadioGroup radioVulnGroup;
 	private final Dialog dialog;
     SaveDealListener(
-    		EditText ed_,
+    		EditText edDescription_,
     		EditText editFileName_,
 			RadioGroup radioDealerGroup_,
 			Dialog dialog_,
 			RadioGroup radioVulnGroup_)
     {
-   	    this.edDescription = ed_;
+   	    this.edDescription = edDescription_;
         this.editFileName = editFileName_;
 	    this.radioDealerGroup = radioDealerGroup_;
 		this.dialog = dialog_;
 		this.radioVulnGroup = radioVulnGroup_;
     }
 
-    public void onClick(View arg0) 
+    public void onClick(View view) 
     {
         String description = edDescription.getText().toString();
         PbnReader.mDescription = description;
