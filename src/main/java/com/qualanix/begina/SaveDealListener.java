@@ -35,8 +35,7 @@ class SaveDealListener implements View.OnClickListener
 
     public void onClick(View view) 
     {
-        String description = edDescription.getText().toString();
-        PbnReader.mDescription = description;
+        PbnReader.mDescription = edDescription.getText().toString();
         PbnReader.mSaveDealFileName = editFileName.getText().toString();
         if(PbnReader.mSaveDealFileName.equals(""))
         {
