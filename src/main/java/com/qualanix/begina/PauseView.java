@@ -41,9 +41,9 @@ public class PauseView extends LinearLayout
 		Initialise();
 	}
 	
-	public void SetPauseOnTouch(OnTouchListener listner)
+	public void SetPauseOnTouch(OnTouchListener listener)
 	{
-		setOnTouchListener(listner);
+		setOnTouchListener(listener);
 	}
 	
 	void Initialise()
