@@ -17,12 +17,12 @@ public class StyleableSpannableStringBuilder extends SpannableStringBuilder {
 		super(" ");
 	}
 
-	public StyleableSpannableStringBuilder appendWithStyle(CharacterStyle c, CharSequence text) {
+	public StyleableSpannableStringBuilder appendWithStyle(CharacterStyle style, CharSequence text) {
 		super.append(text);
 		// For example, " " plus "BriJ " has length 6, so the span starts at 1. text must not be
 		// null.
 		int startPos = this.length() - text.length();     
-		this.setSpan(c, startPos, this.length(), 0);
+		this.setSpan(style, startPos, this.length(), 0);
 		return this;
 	}
 
