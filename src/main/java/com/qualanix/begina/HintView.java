@@ -98,8 +98,8 @@ public class HintView extends TabHost
      */
     static final int HELP_PANEL = 0, HINT_PANEL = 1, MAKEABLES_PANEL = 2, CONTROL_PANEL = 3;
 
-    LinearLayout mBtnLayout1, mBtnLayout2;
-    static LinearLayout mBtnLayout2a, mBtnLayout2b;
+    LinearLayout mLandscapeLayout, mPortraitLayout;
+    static LinearLayout mPortraitTopRow, mPortraitBottomRow;
     static Button btnNewGame, btnAuto, btnMenu, btnRebid, btnScores, btnLoadBrd, btnShowAll, btnExit, btnRotate, btnTest1, btnTest2;
     /**
      * The static buttons are still null when this initialiser runs, so every slot starts null. The
@@ -416,31 +416,31 @@ public class HintView extends TabHost
                 //buttons are drawn differently for landscape and portrait mode, so use two layouts
 
                 //BUTTON PANEL - LANDSCAPE MODE
-                mBtnLayout1 = new LinearLayout(BriJ.context());
-                mBtnLayout1.setLayoutParams(new FrameLayout.LayoutParams(
+                mLandscapeLayout = new LinearLayout(BriJ.context());
+                mLandscapeLayout.setLayoutParams(new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-                mBtnLayout1.setOrientation(LinearLayout.VERTICAL);
-                menuView.addView(mBtnLayout1);
+                mLandscapeLayout.setOrientation(LinearLayout.VERTICAL);
+                menuView.addView(mLandscapeLayout);
 
                 //BUTTON PANEL - PORTRAIT MODE - TWO ROWS OF BUTTONS, EACH ROW IS A LINEAR LAYOUT WITHIN THIS PORTRAIT LAYOUT
-                mBtnLayout2 = new LinearLayout(BriJ.context());
-                mBtnLayout2.setLayoutParams(new FrameLayout.LayoutParams(
+                mPortraitLayout = new LinearLayout(BriJ.context());
+                mPortraitLayout.setLayoutParams(new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                mBtnLayout2.setOrientation(LinearLayout.VERTICAL);
-                menuView.addView(mBtnLayout2);
+                mPortraitLayout.setOrientation(LinearLayout.VERTICAL);
+                menuView.addView(mPortraitLayout);
 
-                mBtnLayout2a = new LinearLayout(BriJ.context());               //top row of buttons
-                mBtnLayout2a.setOrientation(LinearLayout.HORIZONTAL);
+                mPortraitTopRow = new LinearLayout(BriJ.context());               //top row of buttons
+                mPortraitTopRow.setOrientation(LinearLayout.HORIZONTAL);
                 // Both rows share these params, with height (mHeight - mTabHeight) / 2 and weight
                 // 1; (900 - 100) / 2 gives 400 px each.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (mHeight - mTabHeight)/2, 1 );  //layout weight 1
-                mBtnLayout2a.setLayoutParams(lp);
-                mBtnLayout2.addView(mBtnLayout2a);
+                mPortraitTopRow.setLayoutParams(lp);
+                mPortraitLayout.addView(mPortraitTopRow);
 
-                mBtnLayout2b = new LinearLayout(BriJ.context());               //bottom row of buttons
-                mBtnLayout2b.setOrientation(LinearLayout.HORIZONTAL);
-                mBtnLayout2b.setLayoutParams(lp);  //layout weight 1
-                mBtnLayout2.addView(mBtnLayout2b);
+                mPortraitBottomRow = new LinearLayout(BriJ.context());               //bottom row of buttons
+                mPortraitBottomRow.setOrientation(LinearLayout.HORIZONTAL);
+                mPortraitBottomRow.setLayoutParams(lp);  //layout weight 1
+                mPortraitLayout.addView(mPortraitBottomRow);
 
                 // Create buttons
                 buttons[btnType.BTN_SCORESHEET.ordinal()] = btnScores = CreateButton(getContext().getString(R.string.show_score),  btnType.BTN_SCORESHEET);
@@ -796,7 +796,7 @@ public class HintView extends TabHost
     /**
      * Builds two buttons for one action: btnLandscape goes in the landscape column and btnPortrait in a
      * portrait row, and ChangeButtonSizes shows only one layout. Both take the btnType ordinal as
-     * id and call ControlButtonClicked. mBtnLayout1, mBtnLayout2a and mBtnLayout2b must exist
+     * id and call ControlButtonClicked. mLandscapeLayout, mPortraitTopRow and mPortraitBottomRow must exist
      * first. Returns the landscape copy.
      */
     @SuppressLint("NewApi")
@@ -824,13 +824,13 @@ public class HintView extends TabHost
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1);
         btnPortrait.setLayoutParams(lp);
 
-        mBtnLayout1.addView(btnLandscape);
+        mLandscapeLayout.addView(btnLandscape);
         // Ordinals 0 to 3 (score sheet, new game, rebid, load board) fill the top portrait row and
         // the other four the bottom row, so reordering btnType moves buttons between rows.
         if (btnId.ordinal()<4)
-            mBtnLayout2a.addView(btnPortrait);
+            mPortraitTopRow.addView(btnPortrait);
         else
-            mBtnLayout2b.addView(btnPortrait);
+            mPortraitBottomRow.addView(btnPortrait);
 
         btnLandscape.setOnClickListener(new OnClickListener()
         {
@@ -1088,8 +1088,8 @@ public class HintView extends TabHost
         if (C.isLandscape)
         {
             //LANDSCAPE ORIENTATION
-            mBtnLayout1.setVisibility(View.VISIBLE);
-            mBtnLayout2.setVisibility(View.GONE);
+            mLandscapeLayout.setVisibility(View.VISIBLE);
+            mPortraitLayout.setVisibility(View.GONE);
             // Eight buttons share the height below the tab strip, scaled by 19/20. Division comes
             // first: availableHeight 900 and tab height 100 give 800 / 8 = 100, then 100 * 19 / 20 = 95 px.
             ctlDimension = (availableHeight - mTabHeight)/NO_OF_BUTTONS * 19/20;
@@ -1115,15 +1115,15 @@ public class HintView extends TabHost
         else
         {
             //PORTRAIT ORIENTATION
-            mBtnLayout1.setVisibility(View.GONE);
-            mBtnLayout2.setVisibility(View.VISIBLE);
+            mLandscapeLayout.setVisibility(View.GONE);
+            mPortraitLayout.setVisibility(View.VISIBLE);
 
             for (Button btn : buttons)
             {
                 // Each button id is its btnType ordinal and exists twice: the landscape copy held
                 // in buttons and a portrait twin in one row. The twin is searched in the top row
                 // first, then the bottom; it must be in one of them or b is null below.
-                Button b = (Button)mBtnLayout2a.findViewById(btn.getId());
+                Button b = (Button)mPortraitTopRow.findViewById(btn.getId());
                 int subtractor = (BridgeU12Activity.mCardTable == null)? 0: BridgeU12Activity.mCardTable.mBottom;
                 ViewGroup.LayoutParams params;
 
@@ -1138,7 +1138,7 @@ public class HintView extends TabHost
                 }
                 else
                 {
-                    b = (Button)mBtnLayout2b.findViewById(btn.getId());
+                    b = (Button)mPortraitBottomRow.findViewById(btn.getId());
 
                     params = b.getLayoutParams();
                     params.height = (C.mBrijHeight - subtractor - C.dp2px(25))/4;
@@ -2399,9 +2399,9 @@ public class HintView extends TabHost
             btnSelected.setBackgroundColor(Color.GRAY);
             btnSelected.setEnabled(false);
 
-            Button b = (Button)mBtnLayout2a.findViewById(btnSelected.getId());
+            Button b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
             if (b == null)
-                b = (Button)mBtnLayout2b.findViewById(btnSelected.getId());
+                b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
             if (b != null)
             {
                 b.setBackgroundColor(Color.GRAY);
@@ -2415,9 +2415,9 @@ public class HintView extends TabHost
                     btnSelected.setBackgroundResource(R.drawable.brij_button_bkgnd);
                     btnSelected.setEnabled(true);
 
-                    b = (Button)mBtnLayout2a.findViewById(btnSelected.getId());
+                    b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
                     if (b == null)
-                        b = (Button)mBtnLayout2b.findViewById(btnSelected.getId());
+                        b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
                     if (b != null)
                     {
                         b.setBackgroundResource(R.drawable.brij_button_bkgnd);
@@ -2438,9 +2438,9 @@ public class HintView extends TabHost
         {
             btnSelected.setBackgroundResource(R.drawable.brij_button_bkgnd);
             btnSelected.setEnabled(true);
-            Button b = (Button)mBtnLayout2a.findViewById(btnSelected.getId());
+            Button b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
             if (b == null)
-                b = (Button)mBtnLayout2b.findViewById(btnSelected.getId());
+                b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
             if (b != null)
             {
                 b.setBackgroundResource(R.drawable.brij_button_bkgnd);
