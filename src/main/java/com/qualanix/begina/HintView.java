@@ -1608,7 +1608,7 @@ public class HintView extends TabHost
      */
     static StyleableSpannableStringBuilder IntroMakeablesText()
     {
-        Log.d(TAG, "IntroMakeables pbnMakeables (for FormatResults)=" + ((mPbnMakeablesText == null)? "null" : (Object)mPbnMakeablesText));
+        Log.d(TAG, "IntroMakeables pbnMakeables (for FormatResults)=" + ((mPbnMakeablesText == null)? "null" : mPbnMakeablesText));
         StyleableSpannableStringBuilder builder = new StyleableSpannableStringBuilder();
 
         if (mPbnMakeablesText == null)
