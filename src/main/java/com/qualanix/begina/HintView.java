@@ -2392,16 +2392,16 @@ public class HintView extends TabHost
      */
     public static void DisableButtonsExcept(btnType[] btnEnabledArray)
     {
-        for (Button btnSelected: buttons)
+        for (Button btn: buttons)
         {
             // setBackgroundColor replaces the drawable background, which is why re-enabling sets
             // the drawable again.
-            btnSelected.setBackgroundColor(Color.GRAY);
-            btnSelected.setEnabled(false);
+            btn.setBackgroundColor(Color.GRAY);
+            btn.setEnabled(false);
 
-            Button b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
+            Button b = (Button)mPortraitTopRow.findViewById(btn.getId());
             if (b == null)
-                b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
+                b = (Button)mPortraitBottomRow.findViewById(btn.getId());
             if (b != null)
             {
                 b.setBackgroundColor(Color.GRAY);
@@ -2410,14 +2410,14 @@ public class HintView extends TabHost
 
             for (btnType btnId: btnEnabledArray)
             {
-                if (btnSelected.getId() == btnId.ordinal())
+                if (btn.getId() == btnId.ordinal())
                 {
-                    btnSelected.setBackgroundResource(R.drawable.brij_button_bkgnd);
-                    btnSelected.setEnabled(true);
+                    btn.setBackgroundResource(R.drawable.brij_button_bkgnd);
+                    btn.setEnabled(true);
 
-                    b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
+                    b = (Button)mPortraitTopRow.findViewById(btn.getId());
                     if (b == null)
-                        b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
+                        b = (Button)mPortraitBottomRow.findViewById(btn.getId());
                     if (b != null)
                     {
                         b.setBackgroundResource(R.drawable.brij_button_bkgnd);
@@ -2434,13 +2434,13 @@ public class HintView extends TabHost
      */
     public static void EnableAllButtons()
     {
-        for (Button btnSelected: buttons)
+        for (Button btn: buttons)
         {
-            btnSelected.setBackgroundResource(R.drawable.brij_button_bkgnd);
-            btnSelected.setEnabled(true);
-            Button b = (Button)mPortraitTopRow.findViewById(btnSelected.getId());
+            btn.setBackgroundResource(R.drawable.brij_button_bkgnd);
+            btn.setEnabled(true);
+            Button b = (Button)mPortraitTopRow.findViewById(btn.getId());
             if (b == null)
-                b = (Button)mPortraitBottomRow.findViewById(btnSelected.getId());
+                b = (Button)mPortraitBottomRow.findViewById(btn.getId());
             if (b != null)
             {
                 b.setBackgroundResource(R.drawable.brij_button_bkgnd);
