@@ -390,17 +390,17 @@ public class regexClass  {
 				excess = longerHandCount - cs.oppoCardCount;
 			// Every pattern is tried, with no stop at the first match. This is why a suit can
 			// yield several PlayChoices with different priorities.
-			for(int zzz=0;zzz<mLeadPatterns.length; zzz++)  {
-				int priority= mLeadPatterns[zzz].basePriority;
+			for(int patternIdx=0;patternIdx<mLeadPatterns.length; patternIdx++)  {
+				int priority= mLeadPatterns[patternIdx].basePriority;
 				int leadCardPos = 0;
 				PlayChoice pcc = new PlayChoice();
-				Pattern pattern = Pattern.compile(mLeadPatterns[zzz].regexPattern);
+				Pattern pattern = Pattern.compile(mLeadPatterns[patternIdx].regexPattern);
 				Matcher matcher = pattern.matcher(cs.cardShape);
 				// Clearing the explanation for every pattern ensures a non-matching pattern cannot
 				// reuse text from the previous one at the add step below.
 				mExplainLocal="";
 				Log.d(TAG, cs.ToString(roundNo) + C.suitChar(s));			
-				Log.d(TAG, "try pattern: " + mLeadPatterns[zzz].regexPattern + mLeadPatterns[zzz].explain);
+				Log.d(TAG, "try pattern: " + mLeadPatterns[patternIdx].regexPattern + mLeadPatterns[patternIdx].explain);
 				pcc.playType = null;
 				int touching=0;
 				// find() rather than matches(), so a pattern without ^ or $ can match anywhere in
@@ -411,9 +411,9 @@ public class regexClass  {
 					// Reset here because the finesse helper adds to this value rather than
 					// assigning it.
 					mPriorityAdjustment = 0;
-						Log.i(TAG, "\n" + mLeadPatterns[zzz].ToString(zzz) + " excess=" + Integer.toString(excess));
+						Log.i(TAG, "\n" + mLeadPatterns[patternIdx].ToString(patternIdx) + " excess=" + Integer.toString(excess));
 					// ----------------------------- start process match ------------------------------------------------
-					pcc.playType = mLeadPatterns[zzz].leadType;
+					pcc.playType = mLeadPatterns[patternIdx].leadType;
 					// Each case sets leadCardPos, touching and the explanation. A case that leaves
 					// mExplainLocal empty produces no suggestion even though the pattern matched.
 					switch (pcc.playType)	{
@@ -866,9 +866,9 @@ public class regexClass  {
 		{
 			Log.d(TAG, "____________________PLAY 2ND __________________________________");
 			Log.i(TAG, cs.ToString(roundNo) + C.suitChar(s));			
-			for(int zzz=0;zzz<m2ndSeatPatterns.length; zzz++)  {
+			for(int patternIdx=0;patternIdx<m2ndSeatPatterns.length; patternIdx++)  {
 				// Seat 2 Suggestions
-				int priority= m2ndSeatPatterns[zzz].basePriority;
+				int priority= m2ndSeatPatterns[patternIdx].basePriority;
 				int leadCardPos = 0;
 				int touching = 0;
 				int longerHandCount = Math.max(cs.myCardCount,cs.ptnrCardCount);
@@ -876,16 +876,16 @@ public class regexClass  {
 				// the same excess. Unlike the lead search, it has no void-opponent variant.
 				int excess = longerHandCount - cs.expectedRounds - 1;
 				PlayChoice pcc = new PlayChoice();
-				Pattern pattern = Pattern.compile(m2ndSeatPatterns[zzz].regexPattern);
+				Pattern pattern = Pattern.compile(m2ndSeatPatterns[patternIdx].regexPattern);
 				Matcher matcher = pattern.matcher(cs.cardShape);
 				mExplainLocal = "";
-				Log.d(TAG, "try pattern: " + m2ndSeatPatterns[zzz].regexPattern + " " + m2ndSeatPatterns[zzz].explain);			
+				Log.d(TAG, "try pattern: " + m2ndSeatPatterns[patternIdx].regexPattern + " " + m2ndSeatPatterns[patternIdx].explain);			
 				pcc.playType = null;
 				if (matcher.find()) {
 					mExplainLocal = "";
 					mPriorityAdjustment = 0;
-					Log.d(TAG,"\n" + m2ndSeatPatterns[zzz].ToString(zzz) + " excess=" + Integer.toString(excess));
-					pcc.playType = m2ndSeatPatterns[zzz].leadType;
+					Log.d(TAG,"\n" + m2ndSeatPatterns[patternIdx].ToString(patternIdx) + " excess=" + Integer.toString(excess));
+					pcc.playType = m2ndSeatPatterns[patternIdx].leadType;
 					switch (pcc.playType)	{
 					    case TOUCHING:
 							// Group 2 is our run of two or more touching cards, so touching is at
@@ -960,25 +960,25 @@ public class regexClass  {
 			{
 				Log.d(TAG, "_________________________________________________________________");
 				Log.i(TAG, cs.ToString(roundNo) + C.suitChar(s));			
-				for(int zzz=0;zzz<m3rdSeatPatterns.length; zzz++)  {
+				for(int patternIdx=0;patternIdx<m3rdSeatPatterns.length; patternIdx++)  {
 					// Seat 3 Suggestions
-					int priority = m3rdSeatPatterns[zzz].basePriority;
+					int priority = m3rdSeatPatterns[patternIdx].basePriority;
 					int leadCardPos = 0;
 					int touching = 0;
 					int longerHandCount = Math.max (cs.myCardCount, cs.ptnrCardCount);
 					int excess = longerHandCount - cs.expectedRounds - 1;
 					PlayChoice pcc = new PlayChoice();
-					Pattern pattern = Pattern.compile(m3rdSeatPatterns[zzz].regexPattern);
+					Pattern pattern = Pattern.compile(m3rdSeatPatterns[patternIdx].regexPattern);
 					Matcher matcher = pattern.matcher(cs.cardShape);
 					mExplainLocal="";
-					Log.d(TAG, "try pattern: " + m3rdSeatPatterns[zzz].regexPattern  + " " + m3rdSeatPatterns[zzz].explain);			
+					Log.d(TAG, "try pattern: " + m3rdSeatPatterns[patternIdx].regexPattern  + " " + m3rdSeatPatterns[patternIdx].explain);			
 					pcc.playType = null;
 					if (matcher.find()) {
 						mExplainLocal = "";
 						mPriorityAdjustment = 0;
-						Log.d(TAG,"\n" + m3rdSeatPatterns[zzz].ToString(zzz) + " excess=" + Integer.toString(excess));
+						Log.d(TAG,"\n" + m3rdSeatPatterns[patternIdx].ToString(patternIdx) + " excess=" + Integer.toString(excess));
 						// ----------------------------- start process match ------------------------------------------------
-						pcc.playType = m3rdSeatPatterns[zzz].leadType;
+						pcc.playType = m3rdSeatPatterns[patternIdx].leadType;
 						switch (pcc.playType)	{
 						    case DUCK:						
 								// find last M
