@@ -325,7 +325,7 @@ public class regexClass  {
 		// Starts from the pattern's base priority. Every later step adjusts this value, even after
 		// the -100 sentinel has been set.
 		int priority = basePriority;
-		// Values below 4 are treated as a trump suit throughout this class (see the ourSuit < 4
+		// Values below 4 are treated as a trump suit throughout this class (see the trumpSuit < 4
 		// tests), so a contract suit of 4 means there is nothing to ruff with.
 		if (PlayEngine.mContractSuit == 4)
 			priority = -100;
@@ -369,13 +369,13 @@ public class regexClass  {
 		else	{
 			HandView myHand =  C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection);
 			HandView ptnrHand = C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.mPlayDirection));
-			int ourSuit = PlayEngine.mContractSuit;
+			int trumpSuit = PlayEngine.mContractSuit;
 			// Remaining trump counts for us and partner. They stay 0 when there is no trump suit,
 			// which makes every SuitableToSetupRuff call fail and so turns off the ruff patterns.
-			int ctrJSuit = 0, ptnrCtrJSuit = 0;
-			if (ourSuit < 4)	{
-				ctrJSuit = myHand.SuitCountRemaining(ourSuit);
-				ptnrCtrJSuit = ptnrHand.SuitCountRemaining(ourSuit);
+			int myTrumpCount = 0, ptnrTrumpCount = 0;
+			if (trumpSuit < 4)	{
+				myTrumpCount = myHand.SuitCountRemaining(trumpSuit);
+				ptnrTrumpCount = ptnrHand.SuitCountRemaining(trumpSuit);
 			}
 			Log.d(TAG, "________________PLAY LEAD ______________________________");
 			Log.i(TAG, cs.ToString(roundNo) + C.suitChar(s));			
@@ -672,7 +672,7 @@ public class regexClass  {
 							// Passes partner's card count in the suit and our remaining trumps.
 							// The inner test then requires that the top two cards are not both
 							// ours.
-							if (SuitableToSetupRuff(cs, ourSuit, cs.ptnrCardCount, ctrJSuit, myHand))	{
+							if (SuitableToSetupRuff(cs, trumpSuit, cs.ptnrCardCount, myTrumpCount, myHand))	{
 								if ((cs.cardShape.charAt(0) != 'P' && cs.cardShape.charAt(0) != 'M')||
 									(cs.cardShape.charAt(1) != 'P' && cs.cardShape.charAt(1) != 'M'))	{
 									Log.i(TAG, "contract level " + Integer.toString(BidCtl.mCurrentLevel));
@@ -709,7 +709,7 @@ public class regexClass  {
 							break;
 						case RUFF_VOID:
 							// partner has a void in this suit
-							if (SuitableToSetupRuff(cs, ourSuit, 13, ptnrCtrJSuit, ptnrHand))	{
+							if (SuitableToSetupRuff(cs, trumpSuit, 13, ptnrTrumpCount, ptnrHand))	{
 								leadCardPos = cs.cardShape.lastIndexOf('M');
 								mExplainLocal = "Lead for a ruff as partner has a void in this suit.";
 								priority = GetPriorityForRuffing(cs, s, priority);
@@ -728,7 +728,7 @@ public class regexClass  {
 							break;
 						case RUFF_TO_SINGLETON:
 							// partner has a singleton in this suit
-							if (SuitableToSetupRuff(cs, ourSuit, cs.myCardCount, ptnrCtrJSuit, ptnrHand))	{
+							if (SuitableToSetupRuff(cs, trumpSuit, cs.myCardCount, ptnrTrumpCount, ptnrHand))	{
 								if ((cs.cardShape.charAt(0) != 'P' && cs.cardShape.charAt(0) != 'M')||
 										(cs.cardShape.charAt(1) != 'P' && cs.cardShape.charAt(1) != 'M'))	{
 									leadCardPos = cs.cardShape.indexOf('M');
