@@ -197,7 +197,7 @@ public class regexClass  {
 	 * singletonTrumpCount is non-zero. RUFF_VOID passes 13 as the first count, so for that case
 	 * only the trump count decides.
 	 */
-	static boolean SuitableToSetupRuff(CardShape cs, int ctrJSuit, int nonSingletonSuitCount, int singletonTrumpCount, HandView hm)
+	static boolean SuitableToSetupRuff(CardShape cs, int trumpSuit, int nonSingletonSuitCount, int singletonTrumpCount, HandView hm)
 	{
 		if (nonSingletonSuitCount < 2 || singletonTrumpCount == 0)
 			return false;
@@ -1350,19 +1350,19 @@ public class regexClass  {
 		 * the opposition's original share, 13 minus our combined starting length: holding 8
 		 * trumps, exhaustion comes after 5 are seen. A suit value of 4 or more returns true.
 		 */
-		static boolean TrumpsExhausted(int ctrJSuit) {
+		static boolean TrumpsExhausted(int trumpSuit) {
 			boolean foundEnd = true;
-			if (ctrJSuit < 4)	{
+			if (trumpSuit < 4)	{
 				int playedOppCount=0;
-				int ourCount = C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).OrigSuitCount(ctrJSuit) +
-						C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.mPlayDirection)).OrigSuitCount(ctrJSuit);
+				int ourCount = C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).OrigSuitCount(trumpSuit) +
+						C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.mPlayDirection)).OrigSuitCount(trumpSuit);
 				for (HandView hnd : BridgeU12Activity.hands) {
 					if (!C.SameSide(PlayEngine.mPlayDirection, hnd.mOrientation)) {
 						// Null entries in a played list are skipped, so only cards actually
 						// recorded are counted.
 						for (CardView cv : hnd.cardsPlayedList) {
 							if (cv != null)
-							if (ctrJSuit == cv.GetSuit())
+							if (trumpSuit == cv.GetSuit())
 								playedOppCount++;
 						}
 					}
