@@ -811,13 +811,13 @@ public class regexClass  {
 					
 					int myHandOrigLength = C.GetHandAtUpDownOrientation(PlayCtl.mPlayDirection).OrigSuitCount(s);
 					int ptnrHandOrigLength = C.GetHandAtUpDownOrientation(C.Partner(PlayCtl.mPlayDirection)).OrigSuitCount(s);
-					String s1;
+					String leadAdvice;
 					// If the top card is ours we lead it, and no partner-void penalty applies in
 					// that case.
 					if (cs.cardShape.charAt(0) == 'M') {
 						leadCardPos = 0;
 						pcc = new PlayChoice(LeadType.LONG_SUIT, C.cardNoFromText(cs.GetDenom(leadCardPos)), s, "", priority);
-						s1 ="Play high";
+						leadAdvice ="Play high";
 					}
 					else	{
 						// If partner holds one of the top two cards we lead low toward it.
@@ -825,11 +825,11 @@ public class regexClass  {
 						// applied before the PlayChoice is built so that it takes effect.
 						if (cs.cardShape.charAt(0) == 'P' || cs.cardShape.charAt(1) == 'P') {
 							leadCardPos = cs.cardShape.lastIndexOf('M');
-							s1 ="Play low";
+							leadAdvice ="Play low";
 						}
 						else	{
 							leadCardPos = cs.cardShape.indexOf('M');
-							s1 ="Play high";
+							leadAdvice ="Play high";
 						}
 						if (cs.ptnrCardCount == 0)
 							priority = priority - 30;
@@ -839,7 +839,7 @@ public class regexClass  {
 						// given an empty one.
 						pcc.explain = "Our longer hand outnumbers the opposition as we started with " + Integer.toString(myHandOrigLength + ptnrHandOrigLength) + " cards in this suit. With only " +
 								Integer.toString(cs.oppoCardCount) + " opposition cards left: " +
-								s1 + ". ";
+								leadAdvice + ". ";
 					ExplainTrumpLeadPolicy(pcc, cs, 0, s, isSuit, contractSuit);
 					Log.i(TAG, "about to add playChoice: " + pcc.toString());
 					AddPlayChoiceInPrioritySequence(pccList, pcc, cs);
