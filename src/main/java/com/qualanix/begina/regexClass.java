@@ -210,8 +210,7 @@ public class regexClass  {
 	 */
 	static String EmbellishedExplanation(PlayChoice pcc, int s, String explainText)
 	{
-		String str = C.StrDenomTrans(pcc.cardSuggestion,false) + C.suitChar(s) + ": " + explainText;
-		return str;
+		return C.StrDenomTrans(pcc.cardSuggestion,false) + C.suitChar(s) + ": " + explainText;
 	}
 
 	/**
@@ -677,10 +676,9 @@ public class regexClass  {
 									(cs.cardShape.charAt(1) != 'P' && cs.cardShape.charAt(1) != 'M'))	{
 									Log.i(TAG, "contract level " + Integer.toString(BidCtl.mCurrentLevel));
 									Log.i(TAG, "contract level " + Integer.toString(ContractLayout.mBriJContractLevel));
-									int level = ContractLayout.mBriJContractLevel;
 									// Only contracts below level 5 are considered for this ruff
 									// plan.
-									if (level < 5)	{			
+									if (ContractLayout.mBriJContractLevel < 5)	{			
 										leadCardPos = cs.cardShape.indexOf('M');
 										if (leadCardPos != 1)	{
 											mExplainLocal = "we have a singleton. Play it so that partner can ruff next time.";
@@ -891,10 +889,9 @@ public class regexClass  {
 							// Group 2 is our run of two or more touching cards, so touching is at
 							// least 2 whenever this case runs.
 							touching = matcher.group(2).length();
-						    int higherCount = matcher.group(2).length();
 							leadCardPos = cs.cardShape.indexOf('M');
 							mExplainLocal = "Play from " + Integer.toString(touching) + " touching near winners";
-							if (higherCount > 0)
+							if (touching > 0)
 								mExplainLocal += " to drive out opposition top cards";
 					    	break;  
 						case COVER :
@@ -1305,8 +1302,7 @@ public class regexClass  {
 		 */
 		static int FindDoubleFinessedCardPos(CardShape cs)	{
 			// first opposition card from position 2 onwards
-			int finessedCardPos=2;
-			finessedCardPos=cs.cardShape.indexOf('O',finessedCardPos);
+			int finessedCardPos=cs.cardShape.indexOf('O',2);
 			if (finessedCardPos < 0)	
 				finessedCardPos = 1;
 			return finessedCardPos;
