@@ -128,10 +128,10 @@ public class PlayCtl
 			// Clears the count of leads in each suit before the silent play.
 			PlayEngineConfirm.mSuitsPlayed[i].timesLead = 0;
 		}
-		int noTricks = PlaySilentToEnd(playDir, leadSuit, changeToAdvancedPlay);
+		int tricks = PlaySilentToEnd(playDir, leadSuit, changeToAdvancedPlay);
 		C.Prefs.advancedDeclarerPlay = oldPlayStyle;
-		Log.i(TAG, "GetMakeableTricks for " + C.suitChar(trumps) + (changeToAdvancedPlay? "(Advanced)" : "(oldStylePlay)" )+ " returns " + Integer.toString(noTricks));
-		return ( noTricks);
+		Log.i(TAG, "GetMakeableTricks for " + C.suitChar(trumps) + (changeToAdvancedPlay? "(Advanced)" : "(oldStylePlay)" )+ " returns " + Integer.toString(tricks));
+		return ( tricks);
 	}
 
 	/////////////////////////
@@ -511,13 +511,13 @@ public class PlayCtl
 	/**
 	 *	auto-play mode: automatically select a suit for the current hand and play it
 	 *
-	 * @param roundLeadDirection
+	 * @param playDirection
 	 * @param suitLead
      */
-	public static void DoRobotPlay(int roundLeadDirection, int suitLead)
+	public static void DoRobotPlay(int playDirection, int suitLead)
 	{
-		Log.i(TAG, "DoRobotPlay direction " + C.dirText(roundLeadDirection));
-		int direction = roundLeadDirection;
+		Log.i(TAG, "DoRobotPlay direction " + C.dirText(playDirection));
+		int direction = playDirection;
 		if (mPlayDirection > 3)
 		{
 			Log.e(TAG, "RobotPlay failed because playDirection = " + Integer.toString(mPlayDirection));
@@ -1206,7 +1206,7 @@ public class PlayCtl
 		}
 
 		@Override
-		protected void onPostExecute(int[] xx)
+		protected void onPostExecute(int[] result)
 		{
 			Log.i(TAG, "makeAutoPlay: onPostExecute");
 			Log.d(TAG, ": bgplayDirection / bgsuitLead / bgendOfRound " + Integer.toString(bgplayDirection) + "/" + Integer.toString(bgsuitLead) + "/" + Integer.toString(bgendOfRound));
