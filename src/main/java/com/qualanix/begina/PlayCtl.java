@@ -121,14 +121,13 @@ public class PlayCtl
 
 		Log.i(TAG, "StartFirstRound() triggering DoAutoPlay in PlayCtl");
 
-		int playDir = mRoundLeadDirection;
 		int leadSuit= -1;
 		for (int i=0; i<4; i++)
 		{
 			// Clears the count of leads in each suit before the silent play.
 			PlayEngineConfirm.mSuitsPlayed[i].timesLead = 0;
 		}
-		int tricks = PlaySilentToEnd(playDir, leadSuit, changeToAdvancedPlay);
+		int tricks = PlaySilentToEnd(mRoundLeadDirection, leadSuit, changeToAdvancedPlay);
 		C.Prefs.advancedDeclarerPlay = oldPlayStyle;
 		Log.i(TAG, "GetMakeableTricks for " + C.suitChar(trumps) + (changeToAdvancedPlay? "(Advanced)" : "(oldStylePlay)" )+ " returns " + Integer.toString(tricks));
 		return ( tricks);
@@ -273,9 +272,8 @@ public class PlayCtl
 			mPlayerNo++;
 			Log.d(TAG, "MAKEABLES cardPlayedLite after ConfirmPlay of " + card.toString() + " " + C.dirText(thisDirection) + " roundWinner =  " + C.dirText(mRoundWinnerDirection));
 
-			HandView hand = card.myHand;
 			card.setState(CardView.stateType.PLAYED);
-			hand.cardsPlayedList.add(card);
+			card.myHand.cardsPlayedList.add(card);
 			// The turn moves on here; at the end of a trick this also scores it and sets up the
 			// next round.
 			mPlayDirection = ChangePlayDirectionLite(thisDirection);
