@@ -78,12 +78,12 @@ public class PlayHistory {
 			return "no cards played";
 		}
 
-		int pl = playCount;
+		int listCount = playCount;
 		if (IsReplayMode() ) {
 			// In replay mode, only the plays replayed so far are listed.
-			pl = replayCount;
+			listCount = replayCount;
 		}
-		for (int playIdx = 0; playIdx < pl; playIdx++) {
+		for (int playIdx = 0; playIdx < listCount; playIdx++) {
 			if (plays[playIdx] == null) {
 				Log.e(TAG, "ToString playIndex " + Integer.toString(playIdx) + " is null");
 				return "null";
@@ -95,8 +95,8 @@ public class PlayHistory {
 		return s ;
 	}
 
-	public static int GetTricksMade(int nId) {
-		return tricksMade[nId] ;
+	public static int GetTricksMade(int pos) {
+		return tricksMade[pos] ;
 	}
 
 }
