@@ -88,8 +88,7 @@ public class PlayHistory {
 				Log.e(TAG, "ToString playIndex " + Integer.toString(playIdx) + " is null");
 				return "null";
 			}
-			int nDir = plays[playIdx].getMyDirection() ;
-			s = s + C.dirText(nDir) + ": " + plays[playIdx].toString() + " | "; 
+			s = s + C.dirText(plays[playIdx].getMyDirection()) + ": " + plays[playIdx].toString() + " | "; 
 		}
 		Log.d(TAG,"Plays: "+s );
 		return s ;
