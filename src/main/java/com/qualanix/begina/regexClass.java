@@ -6,7 +6,7 @@
  * position becomes a card number in a PlayChoice. AddPlayChoiceInPrioritySequence inserts the
  * PlayChoice into the caller's list, highest priority first. The static scratch fields
  * mExplainLocal and mPriorityAdjustment carry text and priority tweaks between each switch and the
- * AdJust helpers, so they are reset for every pattern.
+ * Adjust helpers, so they are reset for every pattern.
  */
 package com.qualanix.begina;
 
@@ -250,7 +250,7 @@ public class regexClass  {
 	 * Each test adds to mPriorityAdjustment, so the effects stack. For example, a void second
 	 * player together with a double finesse against 4 opposition cards gives -7 - 2 = -9.
 	 */
-	static void AdJustFinesseForVoidSeatsAnd9Never(CardShape cs, boolean isDoubleFinesse, boolean isSuit)
+	static void AdjustFinesseForVoidSeatsAnd9Never(CardShape cs, boolean isDoubleFinesse, boolean isSuit)
 	{
 		// last player (right hand opponent) is void
 		if (cs.rhoVoid)	{	
@@ -283,7 +283,7 @@ public class regexClass  {
 	 * checked first, so if both opponents show void the +5 wins. Its only caller resets the
 	 * adjustment to 0 just before, so here the assignment has the same effect as adding.
 	 */
-	static void AdJustNearTopForVoidSeats(CardShape cs)
+	static void AdjustNearTopForVoidSeats(CardShape cs)
 	{
 		// if last player (my right hand opponent) is void then should always strike
 		if (cs.rhoVoid)	{	
@@ -299,7 +299,7 @@ public class regexClass  {
 	 * The low-card branch acts only when partner holds exactly 2 cards. Values are assigned, not
 	 * added, so PLAY_HIGH_FOR_DROP calls this first and then adds its partner-void bonuses on top.
 	 */
-	static void AdJustDropForVoidSeats(CardShape cs, boolean playLow)
+	static void AdjustDropForVoidSeats(CardShape cs, boolean playLow)
 	{
 		if (playLow)	{
 			if (cs.rhoVoid && cs.ptnrCardCount == 2)	{	
@@ -442,7 +442,7 @@ public class regexClass  {
 					    	mExplainLocal = "lead touching (high) card to finesse the " + PosnToDenomTrans(cs,1, s);
 					    	// Called after the explanation is set so that its void and
 					    	// partner-trump remarks are appended to it.
-					    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+					    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 					    	break;
 						case INDIRECT_FINESSE : 	// simple finesse
 							// Lead our lowest card. Group 1 starts at 0, so start(1) + 1 is always
@@ -458,14 +458,14 @@ public class regexClass  {
 							// is 5, giving position 3. For "(^POOP)", end(1) is 4, giving position
 							// 2. Both are O positions.
 							mExplainLocal = "Lead low for a double finesse, firstly to finesse the: " + PosnToDenomTrans(cs, matcher.end(1) - 2, s);
-					    	AdJustFinesseForVoidSeatsAnd9Never(cs, true, isSuit);
+					    	AdjustFinesseForVoidSeatsAnd9Never(cs, true, isSuit);
 					    	break;
 						case DOUBLE_FINESSE_DIRECT:
 							// lead high winner
 							leadCardPos = cs.cardShape.indexOf('M');
 					    	touching = matcher.group(2).length();
 							mExplainLocal = "lead touching (high) card for a double finesse, firstly to finesse the " + PosnToDenomTrans(cs, matcher.end(1) - 2, s);
-					    	AdJustFinesseForVoidSeatsAnd9Never(cs, true, isSuit);
+					    	AdjustFinesseForVoidSeatsAnd9Never(cs, true, isSuit);
 					    	break;
 						case LOW_TO_NEARTOP:
 							// Normally lead our lowest card toward partner's near-top card. With a
@@ -476,7 +476,7 @@ public class regexClass  {
 								leadCardPos = cs.cardShape.indexOf('M');
 					    	touching = matcher.group(2).length();
 							mExplainLocal = ExplainTouching(touching, "Lead low to our partner's near top card, to win a trick or force out the " + PosnToDenomTrans(cs,0, s));
-							AdJustNearTopForVoidSeats(cs);
+							AdjustNearTopForVoidSeats(cs);
 							break;
 					    case MISSING_TOP_CANT_LEAD_LOW:
 							leadCardPos = cs.cardShape.indexOf('M');
@@ -514,7 +514,7 @@ public class regexClass  {
 									// below are added after it. For example, with partner void in
 									// a suit contract and no void opponent, the adjustment ends at
 									// 20.
-									AdJustDropForVoidSeats(cs, false);
+									AdjustDropForVoidSeats(cs, false);
 									if (cs.ptnrCardCount == 0)	{
 										mPriorityAdjustment += 10;
 										mExplainLocal += " (with increased priority when partner is void) ";
@@ -534,7 +534,7 @@ public class regexClass  {
 							}
 							else	{
 								mExplainLocal = "With only 1 or 2 cards in opponent hands, play low for drop under partner's high card ";
-								AdJustDropForVoidSeats(cs, true);
+								AdjustDropForVoidSeats(cs, true);
 							}
 							break;
 						case PLAY_TOUCHING_WINNERS:
@@ -1007,7 +1007,7 @@ public class regexClass  {
 									else	
 									{
 										mExplainLocal = "Play low. Let partner's card finesse the " + PosnToDenomTrans(cs,finessedCardPos,s) + " first";												
-								    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+								    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 									}
 								}
 								else
@@ -1033,7 +1033,7 @@ public class regexClass  {
 									else	
 									{
 										mExplainLocal = "Play card to finesse the " + PosnToDenomTrans(cs,finessedCardPos,s);												
-								    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+								    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 									}
 								}
 								else
@@ -1056,7 +1056,7 @@ public class regexClass  {
 									// right hand opponent followed suit below the finessing card
 									{
 										mExplainLocal = "Play low. Let partner's card finesse the " + PosnToDenomTrans(cs,finessedCardPos,s) + "and the top card first";												
-								    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+								    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 									}
 								}
 								else
@@ -1077,7 +1077,7 @@ public class regexClass  {
 									// right hand opponent followed suit below the finessing card
 									{
 										mExplainLocal = "Play card to finesse the " + PosnToDenomTrans(cs,finessedCardPos,s) + " and the top card first";												
-								    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+								    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 									}
 								}
 								else
@@ -1104,7 +1104,7 @@ public class regexClass  {
 										else	
 										{
 											mExplainLocal = "For an indirect double finesse, play card to finesse first the " + PosnToDenomTrans(cs,finessedCardPos,s);												
-									    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+									    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 										}
 									}
 									else
@@ -1133,7 +1133,7 @@ public class regexClass  {
 									else	
 									{
 										mExplainLocal = "For a double direct finesse, play low. Let partner's card finesse the " + PosnToDenomTrans(cs,finessedCardPos,s);												
-								    	AdJustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
+								    	AdjustFinesseForVoidSeatsAnd9Never(cs, false, isSuit);
 									}
 								}
 								else
